@@ -115,10 +115,10 @@ public class ChanceSelector extends haxe.lang.HxObject
 				totalChance = 100.0;
 			}
 			
-			// Each item is added to the pool round(chance) times, and the pick is uniform over
-			// pool entries. Example: 57.14 and 42.86 give 57 and 43 entries. A chance below 0.5
-			// gives no entries, so that item is never picked. A total under 100 is not scaled up:
-			// chances 10 and 30 still give the first item 1 chance in 4.
+			// Each item is added to the pool round(chance * 100) times, and the pick is uniform
+			// over pool entries. Example: 57.14 and 42.86 give 5714 and 4286 entries. A chance
+			// below 0.005 gives no entries, so that item is never picked. A total under 100 is not
+			// scaled up: chances 10 and 30 still give the first item 1 chance in 4.
 			haxe.root.Array<java.lang.Object> pool = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
 			{
 				int index2 = 0;
@@ -126,7 +126,7 @@ public class ChanceSelector extends haxe.lang.HxObject
 				{
 					java.lang.Object option2 = options.__get(index2);
 					++ index2;
-					int count = ((int) (java.lang.Math.round(haxe.lang.Runtime.getField_f(option2, "chance", true))) );
+					int count = ((int) (java.lang.Math.round(haxe.lang.Runtime.getField_f(option2, "chance", true) * 100)) );
 					{
 						int added = 0;
 						int total = count;
@@ -171,9 +171,8 @@ public class ChanceSelector extends haxe.lang.HxObject
 				throw (java.lang.RuntimeException) haxe.Exception.thrown("No valid options to select from");
 			}
 			
-			// Std.random(n) returns an index from 0 to n - 1. The pick is returned as a String,
-			// not as the original item object.
-			java.lang.String selected = haxe.lang.Runtime.toString(pool.__get(haxe.root.Std.random(pool.length)));
+			// Std.random(n) returns an index from 0 to n - 1. The pick is the original item object.
+			java.lang.Object selected = pool.__get(haxe.root.Std.random(pool.length));
 			// A null item in the pool leads here, and it throws unless allowNull is true.
 			if (( selected == null ) && ( ! allowNull1 ))
 			{
@@ -354,7 +353,7 @@ public class ChanceSelector extends haxe.lang.HxObject
 		haxe.Log.trace.__hx_invoke2_o(0.0, ("Input options: " + haxe.root.Std.string(options)), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ChanceSelector", "src/quavatra/ChanceSelector.hx", "selectFromOptions"}, new java.lang.String[]{"lineNumber"}, new double[]{150.0}));
 		// Passes the caller's array directly, so options whose condition is false are removed from
 		// it.
-		java.lang.String selected = haxe.lang.Runtime.toString(quavatra.ChanceSelector.selectOption(options, null, null, null));
+		java.lang.Object selected = quavatra.ChanceSelector.selectOption(options, null, null, null);
 		haxe.Log.trace.__hx_invoke2_o(0.0, ("Selected option: " + selected), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ChanceSelector", "src/quavatra/ChanceSelector.hx", "selectFromOptions"}, new java.lang.String[]{"lineNumber"}, new double[]{153.0}));
 		return selected;
 	}
