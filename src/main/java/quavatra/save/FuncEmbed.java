@@ -47,7 +47,7 @@ public  class FuncEmbed extends haxe.lang.HxObject{
 				
 				haxe.Log.trace.__hx_invoke2_o(0.0, "Error parsing function: " + error + "\n" + script, 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.save.FuncEmbed", "src/quavatra/save/FuncEmbed.hx", "testForErrors"}, new java.lang.String[]{"lineNumber"}, new double[]{113.0}));
 				
-				return new haxe.lang.DynamicObject(new java.lang.String[]{"error", "success"}, new java.lang.Object[]{((haxe.Exception) (caught) ), false}, new java.lang.String[0], new double[0]);
+				return new haxe.lang.DynamicObject(new java.lang.String[]{"error", "success"}, new java.lang.Object[]{haxe.Exception.caught(exception), false}, new java.lang.String[0], new double[0]);
 			}
 			
 			
