@@ -196,6 +196,7 @@ class MixSaveTest
 		finally
 		{
 			Files.deleteIfExists(fallback);
+			fallback.getParent().toFile().delete();
 		}
 	}
 	
