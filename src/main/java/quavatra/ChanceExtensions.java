@@ -260,7 +260,7 @@ public class ChanceExtensions extends HxObject {
 					.thrown("Count cannot be greater than the number of unique items when duplicates are not allowed.");
 		}
 		while (selectedItems.length < count) {
-			final T selected = (T) ChanceSelector.chanceArrays(remainingItems, null);
+			final T selected = (T) ChanceSelector.selectOption(ChanceSelector.fromArray(remainingItems), null, null, null);
 			if (!allowDuplicates1) {
 				// Only the first equal entry is removed, so an item listed twice in the input can
 				// still be picked twice.
