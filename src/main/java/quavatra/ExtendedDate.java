@@ -38,9 +38,8 @@ public class ExtendedDate extends HxObject {
 			Log.trace.__hx_invoke2_o(((double) (0) ), "Initializing date...", ((double) (0) ), new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{43}));
 		}
 		
-		// Every instance built through this constructor reads the same shared static date, so all
-		// instances report the same values.
-		__hx_this.dateAccess = ExtendedDate.date;
+		// Each instance reads its own Date, built from its arguments.
+		__hx_this.dateAccess = new Date(year, month, day, _hour, _minute, _second);
 		Log.trace.__hx_invoke2_o(((double) (0) ), ("It is currently " + Std.string(__hx_this.dateAccess)), ((double) (0) ), new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{47}));
 	}
 	
@@ -88,7 +87,7 @@ public class ExtendedDate extends HxObject {
 	
 	
 	/**
-	 * Shared by all instances and set by the first constructor call while it is still null.
+	 * Set by the first constructor call while it is still null. Instances read their own Date.
 	 */
 	public static Date date;
 	
