@@ -432,10 +432,9 @@ public class ExtendedDate extends HxObject {
 		int hour = 0;
 		int minute = 0;
 		int second = 0;
-		// Both strings are split into single characters and walked by the same index, so date must
-		// line up character for character with format.
+		// format is walked one character at a time, and `at` keeps the matching place in date.
 		Array formatSplit = StringExt.split(format, "");
-		Array dateSplit = StringExt.split(date, "");
+		int at = 0;
 		{
 			int _g = 0;
 			int _g1 = formatSplit.length;
@@ -443,45 +442,59 @@ public class ExtendedDate extends HxObject {
 				int i = _g++;
 				java.lang.String key = ((java.lang.String) (formatSplit.__get(i)) );
 				if (key != null) {
+					// A '%' and the character after it make one placeholder. A placeholder reads the
+					// digits at this place in date, up to 4 for %Y and 2 for the others; any other
+					// text of format stands for as much text of date.
+					if (key.equals("%") && ( _g < _g1 )) {
+						key += ((java.lang.String) (formatSplit.__get(_g++)) );
+					}
+					
+					int end = at;
+					while (( end < date.length() ) && ( ( end - at ) < (key.equals("%Y") ? 4 : 2) ) && Character.isDigit(date.charAt(end))) {
+						end++;
+					}
+					
+					java.lang.String digits = (( end > at ) ? date.substring(at, end) : "");
+					at = (key.startsWith("%") && ( end > at )) ? end : ( at + key.length() );
 					switch (key) {
 						case "%Y":
 						{
-							year = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							year = Runtime.toInt(Std.parseInt(digits));
 							break;
 						}
 						
 						
 						case "%m":
 						{
-							month = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							month = Runtime.toInt(Std.parseInt(digits)) - 1;
 							break;
 						}
 						
 						
 						case "%d":
 						{
-							day = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							day = Runtime.toInt(Std.parseInt(digits));
 							break;
 						}
 						
 						
 						case "%H":
 						{
-							hour = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							hour = Runtime.toInt(Std.parseInt(digits));
 							break;
 						}
 						
 						
 						case "%M":
 						{
-							minute = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							minute = Runtime.toInt(Std.parseInt(digits));
 							break;
 						}
 						
 						
 						case "%S":
 						{
-							second = Runtime.toInt(Std.parseInt(((java.lang.String) (dateSplit.__get(i)) )));
+							second = Runtime.toInt(Std.parseInt(digits));
 							break;
 						}
 						
