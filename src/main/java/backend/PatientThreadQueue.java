@@ -45,8 +45,8 @@ public class PatientThreadQueue extends backend.ThreadQueue
 			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Processing queue...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{589.0}));
 		}
 		
-		// The outer loop takes the next batch straight away and does not wait for running threads.
-		while (this.queue.length > 0 || this.curQueue.length > 0)
+		// A batch starts only once the one before it has finished; each finishing thread calls this again.
+		while (this.running == 0 && (this.queue.length > 0 || this.curQueue.length > 0))
 		{
 			// Take the next batch of at most maxConcurrent functions
 			if (this.curQueue.length == 0) {
@@ -100,15 +100,14 @@ public class PatientThreadQueue extends backend.ThreadQueue
 				
 			}
 			
-			// done is set only here, inside the loop, when the queue, the batch and the running
-			// count are all zero.
-			if (this.queue.length == 0 && this.curQueue.length == 0 && this.running == 0) {
-				haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue is empty.") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{627.0}));
-				this.done = true;
-				this.waiting = false;
-				break;
-			}
-			
+		}
+		
+		this.waiting = this.running > 0;
+		// done once the queue, the batch and the running count are all zero.
+		if (this.queue.length == 0 && this.curQueue.length == 0 && this.running == 0) {
+			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue is empty.") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{627.0}));
+			this.done = true;
+			this.waiting = false;
 		}
 		
 	}
