@@ -35,7 +35,7 @@ public class PatientThreadQueue extends backend.ThreadQueue
 	
 	public  haxe.root.Array<haxe.lang.Function> curQueue;
 	
-	@Override public  void processQueue()
+	@Override public synchronized void processQueue()
 	{
 		backend.PatientThreadQueue me = this;
 		// done is cleared only when there is work, so calling this on an empty, finished queue

@@ -30,7 +30,7 @@ public class PatientThreadQueue_processQueue_611__Fun extends haxe.lang.Function
 		
 		 // Decremented before processQueue so its empty check sees this thread as finished.
 		 // processQueue then runs on this worker thread.
-		 -- this._gthis.running;
+		 synchronized (this._gthis) { -- this._gthis.running; }
 		this._gthis.processQueue();
 		return null;
 	}

@@ -119,7 +119,7 @@ public class ThreadQueue extends HxObject {
 	/**
 	 * Tries to start this function immediately; queues it if no slot is free.
 	 */
-	public void softAdd(Function func) {
+	public synchronized void softAdd(Function func) {
 		// With a free slot, the function starts at once, ahead of functions already waiting in the
 		// queue. done is left unchanged.
 		if (running < maxConcurrent) {
@@ -174,7 +174,7 @@ public class ThreadQueue extends HxObject {
 	 *
 	 * Runs automatically when you call add functions.
 	 */
-	public void processQueue() {
+	public synchronized void processQueue() {
 		// done only turns false when there is work. This is what makes run reject a second call
 		// while busy.
 		if (done && queue.length > 0) {

@@ -33,7 +33,7 @@ public class ThreadQueue_processQueue_340__Fun extends Function {
 							new String[] { "lineNumber" }, new double[] { 346.0 }));
 		}
 		// This sits after the try, so a throwing function still frees its slot.
-		this.owner.running--;
+		synchronized (this.owner) { this.owner.running--; }
 
 		this.owner.processQueue();
 

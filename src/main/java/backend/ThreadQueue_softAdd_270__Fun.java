@@ -28,7 +28,7 @@ public class ThreadQueue_softAdd_270__Fun extends Function {
 							new Object[] { "backend.ThreadQueue", "src/backend/Threader.hx", "softAdd" },
 							new String[] { "lineNumber" }, new double[] { 270.0 }));
 		}
-		this.owner.running--;
+		synchronized (this.owner) { this.owner.running--; }
 		this.owner.processQueue();
 		return null;
 	}
