@@ -131,12 +131,17 @@ public class MemLimitThreadQ extends HxObject
 	
 	
 	/**
-	 * concat builds a new array and replaces items. Feeders read the field on each pass, so they
-	 * see the appended items.
+	 * Appends to items in place, so a feeder shifting from it meanwhile neither loses nor repeats
+	 * an item.
 	 */
 	public  void addMoreItems(haxe.root.Array moreItems)
 	{
-		this.items = this.items.concat(moreItems);
+		int i = 0;
+		while (i < moreItems.length){
+			this.items.push(moreItems.__get(i));
+			++ i;
+		}
+		
 		this.autoAddMoreItems();
 	}
 	
