@@ -23,9 +23,13 @@ public class Date
 	}
 	
 	
+	/**
+	 * Years before 1 count on through 0 and below, as the constructor takes them.
+	 */
 	public int getFullYear()
 	{
-		return this.date.get(java.util.Calendar.YEAR);
+		int year = this.date.get(java.util.Calendar.YEAR);
+		return (this.date.get(java.util.Calendar.ERA) == java.util.GregorianCalendar.BC) ? 1 - year : year;
 	}
 	
 	
