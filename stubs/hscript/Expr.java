@@ -3,7 +3,8 @@ package hscript;
 /**
  * Stand-in for hscript's Expr: one node of a parsed script. The kind says what the node is
  * ("const", "ident", "var", "block", "return", "if", "function", "call", "field", "index", "unop",
- * "binop" or "assign"), the value holds its literal, name, operator or parameter names, and the
+ * "binop", "assign", "postfix", "while", "do", "for", "break", "continue", "throw", "array" or
+ * "object"), the value holds its literal, name, operator, parameter or field names, and the
  * children are its parts in source order.
  */
 public class Expr

@@ -12,9 +12,11 @@ public class Parser
 	}
 	
 	
-	private static final java.util.List<java.lang.String> KEYWORDS = java.util.Arrays.asList("true", "false", "null", "var", "return", "if", "else", "function");
+	private static final java.util.List<java.lang.String> KEYWORDS = java.util.Arrays.asList("true", "false", "null", "var", "return", "if", "else", "function", "while", "do", "for", "in", "break", "continue", "throw");
 	
-	private static final java.util.List<java.lang.String> PAIRS = java.util.Arrays.asList("==", "!=", "<=", ">=", "&&", "||");
+	private static final java.util.List<java.lang.String> PAIRS = java.util.Arrays.asList("==", "!=", "<=", ">=", "&&", "||", "+=", "-=", "*=", "/=", "%=", "++", "--");
+	
+	private static final java.util.List<java.lang.String> ASSIGNS = java.util.Arrays.asList("=", "+=", "-=", "*=", "/=", "%=");
 	
 	private final java.util.ArrayList<java.lang.String> texts = new java.util.ArrayList<java.lang.String>();
 	
@@ -111,7 +113,7 @@ public class Parser
 			}
 			else
 			{
-				i += (i + 1 < n && PAIRS.contains(text.substring(i, i + 2))) ? 2 : 1;
+				i += text.startsWith("...", i) ? 3 : (i + 1 < n && PAIRS.contains(text.substring(i, i + 2))) ? 2 : 1;
 				this.add(text.substring(start, i), null, line);
 			}
 			
@@ -164,23 +166,43 @@ public class Parser
 	
 	
 	/**
-	 * An assignment, right-associative, to a name, a field or an index.
+	 * An assignment, right-associative, to a name, a field or an index; "a += b" is an assign
+	 * whose value is the operator "+". Below it, "c ? a : b", an if.
 	 */
 	private hscript.Expr parseExpr()
 	{
 		hscript.Expr left = this.parseBinary(1);
-		if (!this.peekIs("="))
+		if (this.peekIs("?"))
+		{
+			int line = this.lines.get(this.pos++);
+			hscript.Expr then = this.parseExpr();
+			this.expect(":");
+			left = this.node("if", line, null, left, then, this.parseExpr());
+		}
+		
+		java.lang.String op = this.texts.get(this.pos);
+		if (this.values.get(this.pos) != null || !ASSIGNS.contains(op))
 		{
 			return left;
 		}
 		
-		if (!left.kind.equals("ident") && !left.kind.equals("field") && !left.kind.equals("index"))
+		this.place(left);
+		int line = this.lines.get(this.pos++);
+		return this.node("assign", line, op.equals("=") ? null : op.substring(0, 1), left, this.parseExpr());
+	}
+	
+	
+	/**
+	 * The expression, which must be a name, a field or an index, as assigned to.
+	 */
+	private hscript.Expr place(hscript.Expr e)
+	{
+		if (!e.kind.equals("ident") && !e.kind.equals("field") && !e.kind.equals("index"))
 		{
 			throw this.unexpected();
 		}
 		
-		int line = this.lines.get(this.pos++);
-		return this.node("assign", line, null, left, this.parseExpr());
+		return e;
 	}
 	
 	
@@ -213,8 +235,18 @@ public class Parser
 	}
 	
 	
+	/**
+	 * "++a" is an assign of a + 1, "a++" a postfix that gives the value a had.
+	 */
 	private hscript.Expr parseUnary()
 	{
+		if (this.peekIs("++") || this.peekIs("--"))
+		{
+			java.lang.String op = this.texts.get(this.pos).substring(1);
+			int line = this.lines.get(this.pos++);
+			return this.node("assign", line, op, this.place(this.parseUnary()), this.node("const", line, 1));
+		}
+		
 		if (this.peekIs("-") || this.peekIs("!"))
 		{
 			java.lang.String op = this.texts.get(this.pos);
@@ -222,7 +254,16 @@ public class Parser
 			return this.node("unop", line, op, this.parseUnary());
 		}
 		
-		return this.parsePostfix(this.parsePrimary());
+		hscript.Expr e = this.parsePostfix(this.parsePrimary());
+		if (!this.peekIs("++") && !this.peekIs("--"))
+		{
+			return e;
+		}
+		
+		this.place(e);
+		java.lang.String op = this.texts.get(this.pos).substring(1);
+		int line = this.lines.get(this.pos++);
+		return this.node("postfix", line, op, e, this.node("const", line, 1));
 	}
 	
 	
@@ -246,19 +287,8 @@ public class Parser
 			}
 			else if (symbol.equals("("))
 			{
-				java.util.ArrayList<hscript.Expr> parts = new java.util.ArrayList<hscript.Expr>();
-				parts.add(e);
-				while (!this.peekIs(")"))
-				{
-					parts.add(this.parseExpr());
-					if (!this.peekIs(")"))
-					{
-						this.expect(",");
-					}
-					
-				}
-				
-				this.pos++;
+				java.util.ArrayList<hscript.Expr> parts = this.list(")");
+				parts.add(0, e);
 				e = this.node("call", line, null, parts.toArray(new hscript.Expr[0]));
 			}
 			else
@@ -289,8 +319,31 @@ public class Parser
 				hscript.Expr inner = this.parseExpr();
 				this.expect(")");
 				return inner;
+			case "[":
+				return this.node("array", line, null, this.list("]").toArray(new hscript.Expr[0]));
 			case "{":
 			{
+				// a name and ":" start an object, whose value is its field names
+				if (this.isName() && this.texts.get(this.pos + 1).equals(":") && this.values.get(this.pos + 1) == null)
+				{
+					java.util.ArrayList<java.lang.String> names = new java.util.ArrayList<java.lang.String>();
+					java.util.ArrayList<hscript.Expr> fields = new java.util.ArrayList<hscript.Expr>();
+					while (!this.peekIs("}"))
+					{
+						names.add(this.name());
+						this.expect(":");
+						fields.add(this.parseExpr());
+						if (!this.peekIs("}"))
+						{
+							this.expect(",");
+						}
+						
+					}
+					
+					this.pos++;
+					return this.node("object", line, names.toArray(new java.lang.String[0]), fields.toArray(new hscript.Expr[0]));
+				}
+				
 				java.util.ArrayList<hscript.Expr> statements = new java.util.ArrayList<hscript.Expr>();
 				while (!this.peekIs("}"))
 				{
@@ -329,6 +382,46 @@ public class Parser
 				this.pos++;
 				return this.node("if", line, null, condition, then, this.parseExpr());
 			}
+			case "while":
+			{
+				this.expect("(");
+				hscript.Expr condition = this.parseExpr();
+				this.expect(")");
+				return this.node("while", line, null, condition, this.parseExpr());
+			}
+			case "do":
+			{
+				hscript.Expr body = this.parseExpr();
+				this.pos += (this.peekIs(";") && this.texts.get(this.pos + 1).equals("while")) ? 1 : 0;
+				this.expect("while");
+				this.expect("(");
+				hscript.Expr condition = this.parseExpr();
+				this.expect(")");
+				return this.node("do", line, null, body, condition);
+			}
+			case "for":
+			{
+				// the value is the loop variable; a range a...b gives two parts before the body
+				this.expect("(");
+				java.lang.String name = this.name();
+				this.expect("in");
+				java.util.ArrayList<hscript.Expr> parts = new java.util.ArrayList<hscript.Expr>();
+				parts.add(this.parseExpr());
+				if (this.peekIs("..."))
+				{
+					this.pos++;
+					parts.add(this.parseExpr());
+				}
+				
+				this.expect(")");
+				parts.add(this.parseExpr());
+				return this.node("for", line, name, parts.toArray(new hscript.Expr[0]));
+			}
+			case "break":
+			case "continue":
+				return this.node(text, line, null);
+			case "throw":
+				return this.node("throw", line, null, this.parseExpr());
 			case "function":
 			{
 				java.util.ArrayList<java.lang.String> params = new java.util.ArrayList<java.lang.String>();
@@ -361,6 +454,27 @@ public class Parser
 			
 		}
 		
+	}
+	
+	
+	/**
+	 * Expressions split by "," up to the closing symbol, which is passed.
+	 */
+	private java.util.ArrayList<hscript.Expr> list(java.lang.String close)
+	{
+		java.util.ArrayList<hscript.Expr> parts = new java.util.ArrayList<hscript.Expr>();
+		while (!this.peekIs(close))
+		{
+			parts.add(this.parseExpr());
+			if (!this.peekIs(close))
+			{
+				this.expect(",");
+			}
+			
+		}
+		
+		this.pos++;
+		return parts;
 	}
 	
 	

@@ -54,6 +54,15 @@ class FuncEmbedTest {
 	
 	
 	@Test
+	void aScriptWalksItsContextWithLoopsAndLiterals() {
+		java.lang.Object data = new haxe.lang.DynamicObject(new java.lang.String[]{"numbers"}, new java.lang.Object[]{new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{4, 5, 6})}, new java.lang.String[0], new double[0]);
+		java.lang.String script = "var total = 0;\nfor (n in context.numbers) total += n;\nvar steps = [];\nvar i = 0;\n"
+			+ "while (true) { i++; if (i > 3) break; steps.push(i * total); }\nvar result = {total: total, steps: steps};\nreturn result.total + ':' + result.steps.join(',');";
+		assertEquals("15:15,30,45", quavatra.save.FuncEmbed.runFunctionFromString(script, data, null));
+	}
+	
+	
+	@Test
 	void mustCallCallsABareFunction() {
 		assertEquals(22, quavatra.save.FuncEmbed.runFunctionFromString("function() { return context.a + 1; }", context(), true));
 		assertTrue(haxe.root.Reflect.isFunction(quavatra.save.FuncEmbed.runFunctionFromString("function() { return context.a + 1; }", context(), false)));
