@@ -184,7 +184,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					List list2 = new List<>();
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						list2.add(haxe.lang.Runtime.callField(iterator, "next", null));
@@ -238,7 +238,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					Array array1 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						array1.push(haxe.lang.Runtime.callField(iterator, "next", null));
@@ -624,7 +624,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						// Any other iterable is gathered into a new array, one mapped value per
@@ -697,7 +697,7 @@ public class CollectionUtils extends HxObject
 		if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 		{
 			Array array1 = new Array<>(new Object[0]);
-			Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+			Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 			{
 				Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -769,7 +769,7 @@ public class CollectionUtils extends HxObject
 				{
 					DynamicObject obj2 = new DynamicObject(new String[]{}, new Object[]{}, new String[]{}, new double[]{});
 					int position = 0;
-					Object iterator = haxe.lang.Runtime.callField(map, "iterator", null);
+					Object iterator = ( Reflect.hasField(map, "iterator") ) ? haxe.lang.Runtime.callField(map, "iterator", null) : map;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -854,7 +854,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						fn.__hx_invoke1_o(0.0, haxe.lang.Runtime.callField(iterator, "next", null));
@@ -1010,7 +1010,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1085,7 +1085,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1169,7 +1169,7 @@ public class CollectionUtils extends HxObject
 		if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 		{
 			Array array1 = new Array<>(new Object[0]);
-			Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+			Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 			{
 				Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1267,7 +1267,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1380,7 +1380,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1482,7 +1482,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1579,7 +1579,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(val, "iterator") || ( Reflect.hasField(val, "hasNext") && Reflect.hasField(val, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(val, "iterator", null);
+					Object iterator = ( Reflect.hasField(val, "iterator") ) ? haxe.lang.Runtime.callField(val, "iterator", null) : val;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item1 = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -1695,7 +1695,7 @@ public class CollectionUtils extends HxObject
 				// fields is judged by its first element.
 				if (( Reflect.hasField(value, "iterator") || ( Reflect.hasField(value, "hasNext") && Reflect.hasField(value, "next") ) ))
 				{
-					return ! haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(value, "iterator", null), "hasNext", null));
+					return ! haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(( Reflect.hasField(value, "iterator") ) ? haxe.lang.Runtime.callField(value, "iterator", null) : value, "hasNext", null));
 				}
 				else
 				{
@@ -1741,7 +1741,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(value, "iterator") || ( Reflect.hasField(value, "hasNext") && Reflect.hasField(value, "next") ) ))
 				{
-					return haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(value, "iterator", null), "hasNext", null));
+					return haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(( Reflect.hasField(value, "iterator") ) ? haxe.lang.Runtime.callField(value, "iterator", null) : value, "hasNext", null));
 				}
 				else
 				{
@@ -1791,7 +1791,7 @@ public class CollectionUtils extends HxObject
 					int length1 = 0;
 					// Iterables are counted by walking a new iterator to the end. Each item is
 					// fetched and discarded.
-					Object iterator = haxe.lang.Runtime.callField(value, "iterator", null);
+					Object iterator = ( Reflect.hasField(value, "iterator") ) ? haxe.lang.Runtime.callField(value, "iterator", null) : value;
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						haxe.lang.Runtime.callField(iterator, "next", null);

@@ -251,6 +251,19 @@ class CollectionUtilsTest
 	}
 	
 	@Test
+	void aBareIteratorIsWalkedItself()
+	{
+		// hasNext and next over u, v, w, and no iterator field; a fresh one for each call
+		java.util.function.Supplier<Object> uvw = () -> {
+			java.util.Iterator<Object> items = java.util.List.<Object>of("u", "v", "w").iterator();
+			return new haxe.lang.DynamicObject(new String[]{"hasNext", "next"}, new Object[]{fn(x -> items.hasNext()), fn(x -> items.next())}, new String[0], new double[0]);
+		};
+		assertEquals(3, CollectionUtils.lengthTo(uvw.get()));
+		assertEquals("[u,v,w]", CollectionUtils.toArray(uvw.get(), null).toString());
+		assertEquals("[U,V,W]", CollectionUtils.mapT(uvw.get(), fn(x -> ((String) x).toUpperCase())).toString());
+	}
+	
+	@Test
 	void singleValueBranchIsNotWrappedWhereItShouldNotBe()
 	{
 		assertEquals(10, CollectionUtils.mapT(5, DOUBLE));
