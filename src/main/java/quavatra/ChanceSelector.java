@@ -370,17 +370,9 @@ public class ChanceSelector extends haxe.lang.HxObject
 	**/
 	public static   java.lang.Object selectFromMap(haxe.ds.StringMap<java.lang.Object> optionsMap)
 	{
-		// Builds the same options as fromMap but does not scale them here. selectOption scales
-		// totals over 100 itself because normalize defaults to true.
-		haxe.root.Array<java.lang.Object> options = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
-		haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object> keys = new haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object>(optionsMap);
-		while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField((java.lang.Object) keys, "hasNext", (java.lang.Object[]) null)))
-		{
-			java.lang.String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((java.lang.Object) keys, "next", (java.lang.Object[]) null));
-			java.lang.Object weight = optionsMap.get(key);
-			options.push(new haxe.lang.DynamicObject(new java.lang.String[]{"chance", "item"}, new java.lang.Object[]{weight, key}, new java.lang.String[]{}, new double[]{}));
-		}
-		
+		// Picks from the options fromMap builds, whose weights are already scaled down to a total
+		// of 100, so one weight over 100 passes selectOption's range check.
+		haxe.root.Array<java.lang.Object> options = quavatra.ChanceSelector.fromMap(optionsMap);
 		return quavatra.ChanceSelector.selectOption(options, null, null, null);
 	}
 	

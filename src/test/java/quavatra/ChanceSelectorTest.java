@@ -81,7 +81,7 @@ class ChanceSelectorTest
 		assertEquals(9, ChanceSelector.selectFromOptions(pool));
 		assertEquals(1, pool.length);
 		StringMap<Object> weights = new StringMap<Object>();
-		weights.set("only", 100);
+		weights.set("only", 150);
 		weights.set("never", 0);
 		assertEquals("only", ChanceSelector.selectFromMap(weights));
 	}
