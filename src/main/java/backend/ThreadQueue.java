@@ -18,11 +18,11 @@ import sys.thread._Thread.HaxeThread;
  */
 public class ThreadQueue extends HxObject {
 	// queue being run
-	public Array<Function> queue;
+	public volatile Array<Function> queue;
 	// max threads allowed to run concurrently
 	public int maxConcurrent;
 	// functions currently running
-	public int running;
+	public volatile int running;
 
 	/**
 	 * When true, processQueue reports "All functions are finished." once the queue is empty and nothing is running.
@@ -33,7 +33,7 @@ public class ThreadQueue extends HxObject {
 	 * Never edit this. It's made public so you can loop with it.
 	 * `true` once the queue is empty and no functions are running.
 	 */
-	public boolean done;
+	public volatile boolean done;
 
 	/**
 	 * This constructor sets nothing, so queue stays null, done false and maxConcurrent 0 until
@@ -246,12 +246,11 @@ public class ThreadQueue extends HxObject {
 	/**
 	 * Destroy the queue **NOW**.
 	 */
-	public void kill() {
-		// Threads already started are not stopped. When they finish, they still lower running and
-		// call processQueue.
+	public synchronized void kill() {
+		// Threads already started are not stopped, so running keeps counting them. When they
+		// finish, they lower running and call processQueue, which sets done once none is left.
 		queue = new Array<>(new Function[0]);
-		running = 0;
-		done = true;
+		done = running == 0;
 	}
 
 	/**
@@ -262,7 +261,7 @@ public class ThreadQueue extends HxObject {
 		Array<Function> q = queue.copy();
 		kill();
 		queue = q;
-		// restart must be a Boolean. Since kill set done to true, run goes ahead, and the
+		// restart must be a Boolean. run goes ahead once no started thread is left, and the
 		// processQueue call below only fills slots that are still free.
 		if (haxe.lang.Runtime.toBool((Boolean) restart)) {
 			run();

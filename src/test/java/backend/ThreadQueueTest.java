@@ -151,7 +151,7 @@ class ThreadQueueTest
 	}
 	
 	@Test
-	void killDropsTheQueueAndResetKeepsIt() throws Exception
+	void killDropsTheQueueAndResetKeepsItWhileStartedFunctionsKeepTheirSlots() throws Exception
 	{
 		CountDownLatch started = new CountDownLatch(1);
 		ThreadQueue killed = ThreadQueue.create(1, false);
@@ -159,16 +159,22 @@ class ThreadQueueTest
 		killed.add(job("b", started, false));
 		killed.kill();
 		assertEquals(0, killed.get_length());
-		assertTimeoutPreemptively(BOUND, killed::waitUntilFinished);
-		// reset frees the slot c still holds and starts the d it kept
+		assertEquals(1, killed.running);
+		assertFalse(killed.done);
+		// reset keeps d, which waits for the slot c still holds
 		ThreadQueue q = ThreadQueue.create(1, false);
 		CountDownLatch second = new CountDownLatch(1);
 		q.add(job("c", started, true));
 		q.add(job("d", second, false));
 		q.reset(true);
-		await(second);
-		assertFalse(log.contains("b"));
+		assertEquals(1, q.get_length());
+		assertEquals(1, q.running);
 		gate.countDown();
+		await(second);
+		assertTimeoutPreemptively(BOUND, killed::waitUntilFinished);
+		assertTimeoutPreemptively(BOUND, q::waitUntilFinished);
+		assertEquals(0, killed.running);
+		assertFalse(log.contains("b"));
 	}
 	
 	@Test
