@@ -17,7 +17,8 @@ public class MemLimitThreadQ_autoAddMoreItems_491__Fun extends haxe.lang.Functio
 		// Keeps polling until every pending item has been handed to the queue
 		while (this._gthis.items.length > 0){
 			// Items move only while the queue holds fewer than limit entries; otherwise the loop
-			// checks again without taking anything.
+			// checks again without taking anything. Feeders check and take under one lock on items.
+			synchronized (this._gthis.items) {
 			if ((this._gthis.queue.get_length() < this._gthis.limit && this._gthis.items.length > 0)) {
 				java.lang.Object item = this._gthis.items.shift();
 				if (this._gthis.hasty) {
@@ -34,6 +35,7 @@ public class MemLimitThreadQ_autoAddMoreItems_491__Fun extends haxe.lang.Functio
 					this._gthis.queue.run();
 				}
 				
+			}
 			}
 			
 		}

@@ -238,6 +238,36 @@ class ThreadQueueTest
 	}
 	
 	@Test
+	void memLimitFeedersRunningTogetherTakeEachItemOnce()
+	{
+		CountDownLatch taking = new CountDownLatch(2);
+		// Each shift waits up to a second for a second feeder to reach a shift too.
+		Array<Object> items = new Array<Object>(new Object[]{"x"})
+		{
+			@Override public Object shift()
+			{
+				taking.countDown();
+				try
+				{
+					taking.await(1, TimeUnit.SECONDS);
+				}
+				catch (InterruptedException e)
+				{
+					throw new RuntimeException(e);
+				}
+				return super.shift();
+			}
+		};
+		gate.countDown();
+		MemLimitThreadQ m = MemLimitThreadQ.create(new Array<Object>(new Object[0]), action(new CountDownLatch(1)), 1, false);
+		m.items = items;
+		m.run();
+		m.run();
+		assertTimeoutPreemptively(BOUND, sys.thread._Thread.Thread_Impl_::processEvents);
+		assertEquals(List.of("x"), log);
+	}
+	
+	@Test
 	void memLimitHooksIntoABusyQueue() throws Exception
 	{
 		ThreadQueue q = ThreadQueue.create(1, false);
