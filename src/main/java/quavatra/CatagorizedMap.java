@@ -203,15 +203,19 @@ public class CatagorizedMap<T> extends HxObject {
     }
         
         /**
-         * Builds a new key iterator on every call, so the result does not depend on earlier calls
-         * to next or hasNext.
+         * The key iterator that next and hasNext share while the map walks itself.
+         */
+        private StringMapKeyIterator<java.lang.Object> cursor;
+        
+        /**
+         * Yields the next entry of the map's own walk, which hasNext starts over once it is through.
          */
         public Object next() {
         
         StringMap<Array<T>> i = this.map;
         
             StringMap<Array<T>> this2 = i;
-                StringMapKeyIterator<java.lang.Object> _this = new StringMapKeyIterator<java.lang.Object>((StringMap) this2);
+                StringMapKeyIterator<java.lang.Object> _this = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this2));
             StringMap<Array<T>> i1 = i;
             String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(_this, "next", null));
             Array<T> value = ((Array<T>) (i1.get(key)) );
@@ -222,8 +226,8 @@ public class CatagorizedMap<T> extends HxObject {
     }
         
         /**
-         * Like next, this starts from a new key iterator, so it only reports whether the map has
-         * any category.
+         * Reports whether the walk that next takes has an entry left; once it has none, the next
+         * walk starts from the first category.
          */
         public boolean hasNext() {
         
@@ -231,8 +235,10 @@ public class CatagorizedMap<T> extends HxObject {
         
             StringMap<Array<T>> this1 = i;
             
-                StringMapKeyIterator<java.lang.Object> _this = new StringMapKeyIterator<java.lang.Object>((StringMap) this1);
-            return haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(_this, "hasNext", null));
+                StringMapKeyIterator<java.lang.Object> _this = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this1));
+            boolean more = haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(_this, "hasNext", null));
+            this.cursor = more ? this.cursor : null;
+            return more;
         
     }
         

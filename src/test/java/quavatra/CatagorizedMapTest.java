@@ -39,6 +39,11 @@ class CatagorizedMapTest
 		assertEquals(nums, map.set("nums", nums));
 		assertEquals("fruit veg meat nums ", walk(map.keys(), false));
 		assertEquals("fruit=[pear,apple] veg=[] meat=[beef] nums=[1,2] ", walk(map.iterator(), true));
+		// the map walks itself, and starts over once it is through
+		assertEquals("fruit", Runtime.getField(map.next(), "key", true));
+		assertEquals("veg", Runtime.getField(map.next(), "key", true));
+		assertEquals("meat=[beef] nums=[1,2] ", walk(map, true));
+		assertEquals("fruit=[pear,apple] veg=[] meat=[beef] nums=[1,2] ", walk(map, true));
 		assertEquals("fruit: [pear,apple]\nveg: []\nmeat: [beef]\nnums: [1,2]\n", map.toString());
 		map.clearCategory("fruit");
 		assertEquals(0, map.get("fruit").length);
