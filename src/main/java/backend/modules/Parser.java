@@ -101,13 +101,14 @@ public class Parser extends haxe.lang.HxObject {
 			
 		}
 		
-		// Operands left side by side without an operator are added, but only the first two: "2 3"
-		// gives 5 and "2 3 4" also gives 5.
-		if (( stack.length > 1 )) {
+		// Operands left side by side without an operator are added left to right: "2 3" gives 5
+		// and "2 3 4" gives 9.
+		int at = 1;
+		while (( stack.length > at )) {
 			java.lang.Object node = null;
-			backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, ((java.lang.Object) (stack.__get(0)) ), ((java.lang.Object) (stack.__get(1)) ));
+			backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, ((java.lang.Object) (stack.__get(0)) ), ((java.lang.Object) (stack.__get(at++)) ));
 			node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
-			return node;
+			stack.__set(0, node);
 		}
 		
 		return stack.__get(0);
