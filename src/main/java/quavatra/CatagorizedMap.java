@@ -63,8 +63,8 @@ public class CatagorizedMap<T> extends HxObject {
                         // Each category counts once, as one key/value entry, whatever the size of
                         // its item array.
                         StringMapKeyIterator<Object> keyIt = new StringMapKeyIterator<Object>(map);
-                        while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", (Object[]) null))) {
-                            Object key = haxe.lang.Runtime.callField(keyIt, "next", (Object[]) null);
+                        while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", null))) {
+                            Object key = haxe.lang.Runtime.callField(keyIt, "next", null);
                             Object value = haxe.lang.Runtime.callField(map, "get", new Object[]{key});
                             values.push(new DynamicObject(new String[]{"key", "value"}, new Object[]{key, value}, new String[]{}, new double[]{}));
                         }
@@ -72,7 +72,7 @@ public class CatagorizedMap<T> extends HxObject {
                         // Fallback: use iterator if available
                         if (Reflect.hasField(map, "iterator") || (Reflect.hasField(map, "hasNext") && Reflect.hasField(map, "next"))) {
                             values = new Array<Object>(new Object[] {});
-                            Object iter = haxe.lang.Runtime.callField(map, "iterator", (Object[]) null);
+                            Object iter = haxe.lang.Runtime.callField(map, "iterator", null);
                             while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                                 values.push(haxe.lang.Runtime.callField(iter, "next", null));
                             }
@@ -85,7 +85,7 @@ public class CatagorizedMap<T> extends HxObject {
                     // Count via iterator, or use a string's length, otherwise count as one
                     if (Reflect.hasField(this1, "iterator") || (Reflect.hasField(this1, "hasNext") && Reflect.hasField(this1, "next"))) {
                         int count = 0;
-                        Object iter = haxe.lang.Runtime.callField(this1, "iterator", (Object[]) null);
+                        Object iter = haxe.lang.Runtime.callField(this1, "iterator", null);
                         while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                             haxe.lang.Runtime.callField(iter, "next", null);
                             count++;
@@ -248,8 +248,8 @@ public class CatagorizedMap<T> extends HxObject {
         haxe.root.StringBuf s = new haxe.root.StringBuf();
         
             StringMapKeyIterator<java.lang.Object> keyIt = new StringMapKeyIterator<java.lang.Object>((StringMap) this.map);
-            while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", (Object[]) null))) {
-                String currentKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keyIt, "next", (Object[]) null));
+            while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", null))) {
+                String currentKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keyIt, "next", null));
                 
                     StringBuf  tmp = s;
                     String x = haxe.lang.Runtime.toString(currentKey + ": " + ((Array) this.map.get(currentKey)).toString() + "\n");
@@ -280,8 +280,8 @@ public class CatagorizedMap<T> extends HxObject {
                 // Collect key/value pairs via the key iterator
                 values = new Array<Object>(new Object[] {});
                 StringMapKeyIterator<Object> keyIt = new StringMapKeyIterator<Object>(map);
-                while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", (Object[]) null))) {
-                    Object key = haxe.lang.Runtime.callField(keyIt, "next", (Object[]) null);
+                while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", null))) {
+                    Object key = haxe.lang.Runtime.callField(keyIt, "next", null);
                     Object value = haxe.lang.Runtime.callField(map, "get", new Object[]{key});
                     values.push(new DynamicObject(new String[]{"key", "value"}, new Object[]{key, value}, new String[]{}, new double[]{}));
                 }
@@ -289,7 +289,7 @@ public class CatagorizedMap<T> extends HxObject {
                 // Fallback: use iterator if available
                 if (Reflect.hasField(map, "iterator") || (Reflect.hasField(map, "hasNext") && Reflect.hasField(map, "next"))) {
                 values = new Array<Object>(new Object[] {});
-                Object iter = haxe.lang.Runtime.callField(map, "iterator", (Object[]) null);
+                Object iter = haxe.lang.Runtime.callField(map, "iterator", null);
                 while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                     values.push(haxe.lang.Runtime.callField(iter, "next", null));
                 }
@@ -302,7 +302,7 @@ public class CatagorizedMap<T> extends HxObject {
             // Count via iterator, or use a string's length, otherwise count as one
             if (Reflect.hasField(i, "iterator") || (Reflect.hasField(i, "hasNext") && Reflect.hasField(i, "next"))) {
                 int count = 0;
-                Object iter = haxe.lang.Runtime.callField(i, "iterator", (Object[]) null);
+                Object iter = haxe.lang.Runtime.callField(i, "iterator", null);
                 while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                     haxe.lang.Runtime.callField(iter, "next", null);
                     count++;

@@ -79,8 +79,8 @@ public class ChanceExtensions extends HxObject {
 		// picking.
 		final Array<Object> keyArray = new Array<>(new Object[0]);
 		final StringMapKeyIterator<Object> key = new StringMapKeyIterator<>(options);
-		while (Runtime.toBool((Boolean) Runtime.callField((Object) key, "hasNext", (Object[]) null))) {
-			keyArray.push(Runtime.callField((Object) key, "next", (Object[]) null));
+		while (Runtime.toBool((Boolean) Runtime.callField(key, "hasNext", null))) {
+			keyArray.push(Runtime.callField(key, "next", null));
 		}
 		final Array<Object> preparedOptions = ChanceSelector.fromArray(keyArray);
 		Log.trace.__hx_invoke2_o(0.0, "Options: " + Std.string(preparedOptions), 0.0, new DynamicObject(

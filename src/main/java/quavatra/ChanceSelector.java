@@ -240,9 +240,9 @@ public class ChanceSelector extends haxe.lang.HxObject
 		haxe.root.Array<java.lang.Object> options = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
 		double totalWeight = 0.0;
 		haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object> keys = new haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object>(optionsMap);
-		while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField((java.lang.Object) keys, "hasNext", (java.lang.Object[]) null)))
+		while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 		{
-			java.lang.String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((java.lang.Object) keys, "next", (java.lang.Object[]) null));
+			java.lang.String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 			java.lang.Object weight = optionsMap.get(key);
 			// `chance` holds the map value as it is and `item` holds the key. No range check
 			// happens here. selectOption checks the range later.
@@ -390,7 +390,7 @@ public class ChanceSelector extends haxe.lang.HxObject
 		// counts as true.
 		if (( java.lang.Math.random() * 100.0 <= haxe.lang.Runtime.getField_f(option, "chance", true) ) && ( haxe.lang.Runtime.eq(haxe.lang.Runtime.getField(option, "condition", true), null) || haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.getField(option, "condition", true)) ))
 		{
-			return haxe.lang.Runtime.callField(option, "func", (java.lang.Object[]) null);
+			return haxe.lang.Runtime.callField(option, "func", null);
 		}
 		
 		return null;

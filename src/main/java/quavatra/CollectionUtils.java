@@ -94,7 +94,7 @@ public class CollectionUtils extends HxObject
 		// Empty arrays and empty maps do not return true here; they fall through to the field
 		// check below. A map is read through a StringMap cast, so the map must be a StringMap at
 		// runtime.
-		if (( ( Std.isOfType(val, Array.class) && ((Array) val).length > 0 ) || ( Std.isOfType(val, IMap.class) && haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) new StringMapKeyIterator((StringMap) val), "hasNext", (Object[]) null)) ) ))
+		if (( ( Std.isOfType(val, Array.class) && ((Array) val).length > 0 ) || ( Std.isOfType(val, IMap.class) && haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(new StringMapKeyIterator((StringMap) val), "hasNext", null)) ) ))
 		{
 			return true;
 		}
@@ -168,9 +168,9 @@ public class CollectionUtils extends HxObject
 				// Any IMap is walked through a StringMap cast, so only StringMap instances pass
 				// here. Each entry becomes a {key, value} object, in the key iterator's order.
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object mapKey = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object mapKey = haxe.lang.Runtime.callField(keys, "next", null);
 					Object mapValue = haxe.lang.Runtime.callField(val, "get", new Object[]{mapKey});
 					// Pairs keep the key, so the result differs from toIterable, which keeps only
 					// the values.
@@ -222,9 +222,9 @@ public class CollectionUtils extends HxObject
 			{
 				Array array = new Array<>(new Object[0]);
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object mapKey = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object mapKey = haxe.lang.Runtime.callField(keys, "next", null);
 					Object mapValue = haxe.lang.Runtime.callField(val, "get", new Object[]{mapKey});
 					// Map entries become {key, value} objects. lengthTo counts a map through this
 					// array, so its length equals the entry count.
@@ -478,9 +478,9 @@ public class CollectionUtils extends HxObject
 	public static < T > Object mapIndexOf(StringMap<T> map, T value)
 	{
 		StringMapKeyIterator keys = new StringMapKeyIterator<>(map);
-		while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+		while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 		{
-			String mapKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+			String mapKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 			// Returns the first key, in key iterator order, whose value equals the one given.
 			if (haxe.lang.Runtime.eq(map.get(mapKey), value))
 			{
@@ -500,9 +500,9 @@ public class CollectionUtils extends HxObject
 		// Positions follow the key iterator's order. A position is only meaningful while the map
 		// is not changed between calls.
 		StringMapKeyIterator keys = new StringMapKeyIterator<>(map);
-		while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+		while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 		{
-			Object mapKey = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+			Object mapKey = haxe.lang.Runtime.callField(keys, "next", null);
 			if (( i == pos ))
 			{
 				return mapKey;
@@ -611,9 +611,9 @@ public class CollectionUtils extends HxObject
 				// Keys are turned into strings and kept; only the values pass through fn.
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					map.set(k, fn.__hx_invoke1_o(0.0, haxe.lang.Runtime.callField(val, "get", new Object[]{k})));
 				}
 				
@@ -680,9 +680,9 @@ public class CollectionUtils extends HxObject
 			// Kept entries keep their original keys.
 			StringMap map = new StringMap<>();
 			StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 			{
-				String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+				String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 				Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 				if (haxe.lang.Runtime.toBool((Boolean) predicate.__hx_invoke1_o(0.0, v)))
 				{
@@ -754,9 +754,9 @@ public class CollectionUtils extends HxObject
 			{
 				DynamicObject obj1 = new DynamicObject(new String[]{}, new Object[]{}, new String[]{}, new double[]{});
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) map);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					// Each map key becomes a field name of the object.
 					Reflect.setField(obj1, k, haxe.lang.Runtime.callField(map, "get", new Object[]{k}));
 				}
@@ -843,9 +843,9 @@ public class CollectionUtils extends HxObject
 			{
 				// Maps pass only their values to fn; keys are not given.
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					fn.__hx_invoke1_o(0.0, haxe.lang.Runtime.callField(val, "get", new Object[]{k}));
 				}
 				
@@ -899,9 +899,9 @@ public class CollectionUtils extends HxObject
 			{
 				Array array = new Array<>(new Object[0]);
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					array.push(haxe.lang.Runtime.callField(val, "get", new Object[]{k}));
 				}
 				
@@ -994,9 +994,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(val, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					if (haxe.lang.Runtime.toBool((Boolean) condition.__hx_invoke1_o(0.0, v)))
 					{
@@ -1070,9 +1070,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					// Keys are kept, and each value is either mapped or copied as it is.
 					map.set(k, haxe.lang.Runtime.toBool((Boolean) condition.__hx_invoke1_o(0.0, v)) ? fn.__hx_invoke1_o(0.0, v) : v);
@@ -1150,9 +1150,9 @@ public class CollectionUtils extends HxObject
 		{
 			StringMap resultMap = new StringMap<>();
 			StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+			while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 			{
-				String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+				String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 				Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 				if (haxe.lang.Runtime.toBool((Boolean) condition.__hx_invoke1_o(0.0, v)))
 				{
@@ -1247,9 +1247,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(val, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					if (haxe.lang.Runtime.toBool((Boolean) condition.__hx_invoke1_o(0.0, v)))
 					{
@@ -1350,9 +1350,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(val, IMap.class))
 			{
 				StringMapKeyIterator mapKeys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) mapKeys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(mapKeys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) mapKeys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(mapKeys, "next", null);
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					boolean matched1 = false;
 					Object keys1 = conditions.keys();
@@ -1468,9 +1468,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					map.set(k, haxe.lang.Runtime.toBool((Boolean) condition.__hx_invoke1_o(0.0, v)) ? ifIs.__hx_invoke1_o(0.0, v) : elseIs.__hx_invoke1_o(0.0, v));
 				}
@@ -1544,9 +1544,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator mapKeys = new StringMapKeyIterator<>((StringMap) val);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) mapKeys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(mapKeys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) mapKeys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(mapKeys, "next", null));
 					Object v = haxe.lang.Runtime.callField(val, "get", new Object[]{k});
 					// Conditions are tried in the key order of the conditions map, and the first
 					// one that passes wins. Later conditions are not evaluated for this value.
@@ -1687,7 +1687,7 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(value, IMap.class))
 			{
 				// A map is empty when a new key iterator over it has no first key.
-				return ! haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) new StringMapKeyIterator((StringMap) value), "hasNext", (Object[]) null));
+				return ! haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(new StringMapKeyIterator((StringMap) value), "hasNext", null));
 			}
 			else
 			{
@@ -1735,7 +1735,7 @@ public class CollectionUtils extends HxObject
 		{
 			if (Std.isOfType(value, IMap.class))
 			{
-				return haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) new StringMapKeyIterator((StringMap) value), "hasNext", (Object[]) null));
+				return haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(new StringMapKeyIterator((StringMap) value), "hasNext", null));
 			}
 			else
 			{
@@ -1892,9 +1892,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source1);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					map.set(k, haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(source1, "get", new Object[]{k}), "toUpperCase", null));
 				}
 				
@@ -1905,7 +1905,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source1, "iterator") || ( Reflect.hasField(source1, "hasNext") && Reflect.hasField(source1, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source1, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source1, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						array2.push(haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(iterator, "next", null), "toUpperCase", null));
@@ -1915,7 +1915,7 @@ public class CollectionUtils extends HxObject
 				}
 				else
 				{
-					mapped1 = haxe.lang.Runtime.callField(source1, "toUpperCase", (Object[]) null);
+					mapped1 = haxe.lang.Runtime.callField(source1, "toUpperCase", null);
 				}
 				
 			}
@@ -1948,9 +1948,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source2);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					// Map results are stored as boxed Integer values, not Double.
 					map.set(k, Integer.valueOf(haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(source2, "get", new Object[]{k})) * 2));
 				}
@@ -1962,7 +1962,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source2, "iterator") || ( Reflect.hasField(source2, "hasNext") && Reflect.hasField(source2, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source2, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source2, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						array2.push(haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(iterator, "next", null)) * 2);
@@ -2003,9 +2003,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source3);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					map.set(k, haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(source3, "get", new Object[]{k}), "toUpperCase", null));
 				}
 				
@@ -2016,7 +2016,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source3, "iterator") || ( Reflect.hasField(source3, "hasNext") && Reflect.hasField(source3, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source3, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source3, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						array2.push(haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(iterator, "next", null), "toUpperCase", null));
@@ -2026,7 +2026,7 @@ public class CollectionUtils extends HxObject
 				}
 				else
 				{
-					mapped3 = haxe.lang.Runtime.callField(source3, "toUpperCase", (Object[]) null);
+					mapped3 = haxe.lang.Runtime.callField(source3, "toUpperCase", null);
 				}
 				
 			}
@@ -2057,9 +2057,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source4);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					map.set(k, Integer.valueOf(haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(source4, "get", new Object[]{k})) * 2));
 				}
 				
@@ -2070,7 +2070,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source4, "iterator") || ( Reflect.hasField(source4, "hasNext") && Reflect.hasField(source4, "next") ) ))
 				{
 					Array array2 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source4, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source4, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						array2.push(haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(iterator, "next", null)) * 2);
@@ -2117,9 +2117,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source5);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					Object v = haxe.lang.Runtime.callField(source5, "get", new Object[]{k});
 					if (( (int) haxe.lang.Runtime.getField_f(v, "length", true) > 50 ))
 					{
@@ -2135,7 +2135,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source5, "iterator") || ( Reflect.hasField(source5, "hasNext") && Reflect.hasField(source5, "next") ) ))
 				{
 					Array array1 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source5, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source5, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -2187,9 +2187,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source6);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					int number = haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(source6, "get", new Object[]{k}));
 					if (( number > 500000 ))
 					{
@@ -2206,7 +2206,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source6, "iterator") || ( Reflect.hasField(source6, "hasNext") && Reflect.hasField(source6, "next") ) ))
 				{
 					Array array1 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source6, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source6, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						int number = haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(iterator, "next", null));
@@ -2256,9 +2256,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source7);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					Object v = haxe.lang.Runtime.callField(source7, "get", new Object[]{k});
 					if (( (int) haxe.lang.Runtime.getField_f(v, "length", true) > 50 ))
 					{
@@ -2274,7 +2274,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source7, "iterator") || ( Reflect.hasField(source7, "hasNext") && Reflect.hasField(source7, "next") ) ))
 				{
 					Array array1 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source7, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source7, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -2324,9 +2324,9 @@ public class CollectionUtils extends HxObject
 			{
 				StringMap map = new StringMap<>();
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) source8);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null));
+					String k = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
 					int number = haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(source8, "get", new Object[]{k}));
 					if (( number > 500000 ))
 					{
@@ -2342,7 +2342,7 @@ public class CollectionUtils extends HxObject
 				if (( Reflect.hasField(source8, "iterator") || ( Reflect.hasField(source8, "hasNext") && Reflect.hasField(source8, "next") ) ))
 				{
 					Array array1 = new Array<>(new Object[0]);
-					Object iterator = haxe.lang.Runtime.callField(source8, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(source8, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						int number = haxe.lang.Runtime.toInt(haxe.lang.Runtime.callField(iterator, "next", null));
@@ -2386,9 +2386,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(stringValues, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) stringValues);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(stringValues, "get", new Object[]{k});
 					Log.trace.__hx_invoke2_o(0.0, v, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1187}));
 				}
@@ -2398,7 +2398,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(stringValues, "iterator") || ( Reflect.hasField(stringValues, "hasNext") && Reflect.hasField(stringValues, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(stringValues, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(stringValues, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -2433,9 +2433,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(numberValues, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) numberValues);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(numberValues, "get", new Object[]{k});
 					Log.trace.__hx_invoke2_o(0.0, v, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1188}));
 				}
@@ -2445,7 +2445,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(numberValues, "iterator") || ( Reflect.hasField(numberValues, "hasNext") && Reflect.hasField(numberValues, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(numberValues, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(numberValues, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -2480,9 +2480,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(stringMapValues, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) stringMapValues);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(stringMapValues, "get", new Object[]{k});
 					Log.trace.__hx_invoke2_o(0.0, v, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1189}));
 				}
@@ -2492,7 +2492,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(stringMapValues, "iterator") || ( Reflect.hasField(stringMapValues, "hasNext") && Reflect.hasField(stringMapValues, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(stringMapValues, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(stringMapValues, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);
@@ -2527,9 +2527,9 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(numberMapValues, IMap.class))
 			{
 				StringMapKeyIterator keys = new StringMapKeyIterator<>((StringMap) numberMapValues);
-				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField((Object) keys, "hasNext", (Object[]) null)))
+				while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null)))
 				{
-					Object k = haxe.lang.Runtime.callField((Object) keys, "next", (Object[]) null);
+					Object k = haxe.lang.Runtime.callField(keys, "next", null);
 					Object v = haxe.lang.Runtime.callField(numberMapValues, "get", new Object[]{k});
 					Log.trace.__hx_invoke2_o(0.0, v, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1190}));
 				}
@@ -2539,7 +2539,7 @@ public class CollectionUtils extends HxObject
 			{
 				if (( Reflect.hasField(numberMapValues, "iterator") || ( Reflect.hasField(numberMapValues, "hasNext") && Reflect.hasField(numberMapValues, "next") ) ))
 				{
-					Object iterator = haxe.lang.Runtime.callField(numberMapValues, "iterator", (Object[]) null);
+					Object iterator = haxe.lang.Runtime.callField(numberMapValues, "iterator", null);
 					while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 					{
 						Object item = haxe.lang.Runtime.callField(iterator, "next", null);

@@ -28,9 +28,9 @@ public class CollectionUtils_mapTIfElseTree_976__Fun<R,T> extends haxe.lang.Func
 		
 		java.lang.Object x = arg;
 		java.lang.Object iterator = this.conditions.keys();
-		for (;haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", (java.lang.Object[]) null));)
+		for (;haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", null));)
 		{
-			haxe.lang.Function condition = (haxe.lang.Function) haxe.lang.Runtime.callField(iterator, "next", (java.lang.Object[]) null);
+			haxe.lang.Function condition = (haxe.lang.Function) haxe.lang.Runtime.callField(iterator, "next", null);
 			if (haxe.lang.Runtime.toBool((java.lang.Boolean) condition.__hx_invoke1_o(0.0, x)))
 			{
 				return this.conditions.get(condition).__hx_invoke1_o(0.0, x);
