@@ -28,13 +28,13 @@ public  class MixSave extends haxe.lang.HxObject{
 	 * Replaces the value only; a behavior already registered for the key stays in force.
 	 */
 	public   void addContent(java.lang.String key, java.lang.Object value) {
-		((haxe.ds.StringMap<java.lang.Object>) (this.content) ).set(key, value);
+		this.content.set(key, value);
 	}
 	
 	
 	public   void addContentWithBehavior(java.lang.String key, java.lang.Object value, haxe.lang.Function save, haxe.lang.Function load) {
-		((haxe.ds.StringMap<java.lang.Object>) (this.content) ).set(key, value);
-		((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).set(key, new haxe.lang.DynamicObject(new java.lang.String[]{"load", "save"}, new java.lang.Object[]{load, save}, new java.lang.String[0], new double[0]));
+		this.content.set(key, value);
+		this.customBehaviors.set(key, new haxe.lang.DynamicObject(new java.lang.String[]{"load", "save"}, new java.lang.Object[]{load, save}, new java.lang.String[0], new double[0]));
 	}
 	
 	
@@ -42,16 +42,16 @@ public  class MixSave extends haxe.lang.HxObject{
 	 * Returns null both for a missing key and for a key registered with no value.
 	 */
 	public   java.lang.Object getContent(java.lang.String key) {
-		return ((haxe.ds.StringMap<java.lang.Object>) (this.content) ).get(key);
+		return this.content.get(key);
 	}
 	
 	
 	public   void registerBehavior(java.lang.String key, haxe.lang.Function save, haxe.lang.Function load) {
-		((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).set(key, new haxe.lang.DynamicObject(new java.lang.String[]{"load", "save"}, new java.lang.Object[]{load, save}, new java.lang.String[0], new double[0]));
+		this.customBehaviors.set(key, new haxe.lang.DynamicObject(new java.lang.String[]{"load", "save"}, new java.lang.Object[]{load, save}, new java.lang.String[0], new double[0]));
 		// Adds a null placeholder only when the key is new, so an existing value survives
 		// re-registering.
-		if (!(((haxe.ds.StringMap<java.lang.Object>) (this.content) ).exists(key))) {
-			((haxe.ds.StringMap<java.lang.Object>) (this.content) ).set(key, null);
+		if (!(this.content.exists(key))) {
+			this.content.set(key, null);
 		}
 		
 	}
@@ -62,15 +62,15 @@ public  class MixSave extends haxe.lang.HxObject{
 	 * prints as "null".
 	 */
 	public   java.lang.String saveContent(java.lang.String key) {
-		if (((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).exists(key)) {
-			java.lang.Object behavior = ((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).get(key);
+		if (this.customBehaviors.exists(key)) {
+			java.lang.Object behavior = this.customBehaviors.get(key);
 			
-			java.lang.Object content = ((haxe.ds.StringMap<java.lang.Object>) (this.content) ).get(key);
+			java.lang.Object content = this.content.get(key);
 			
 			return haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(behavior, "save", new java.lang.Object[]{content}));
 		}
 		 else {
-			return haxe.format.JsonPrinter.print(((haxe.ds.StringMap<java.lang.Object>) (this.content) ).get(key), null, null);
+			return haxe.format.JsonPrinter.print(this.content.get(key), null, null);
 		}
 		
 	}
@@ -81,13 +81,13 @@ public  class MixSave extends haxe.lang.HxObject{
 	 * so malformed data throws and leaves the old value in place.
 	 */
 	public   void loadContent(java.lang.String key, java.lang.String data) {
-		if (((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).exists(key)) {
-			java.lang.Object behavior = ((haxe.ds.StringMap<java.lang.Object>) (this.customBehaviors) ).get(key);
+		if (this.customBehaviors.exists(key)) {
+			java.lang.Object behavior = this.customBehaviors.get(key);
 			
-			((haxe.ds.StringMap<java.lang.Object>) (this.content) ).set(key, haxe.lang.Runtime.callField(behavior, "load", new java.lang.Object[]{data}));
+			this.content.set(key, haxe.lang.Runtime.callField(behavior, "load", new java.lang.Object[]{data}));
 		}
 		 else {
-			((haxe.ds.StringMap<java.lang.Object>) (this.content) ).set(key, new haxe.format.JsonParser(data).doParse());
+			this.content.set(key, new haxe.format.JsonParser(data).doParse());
 		}
 		
 	}

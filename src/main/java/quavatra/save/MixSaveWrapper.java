@@ -26,7 +26,7 @@ public class MixSaveWrapper extends HxObject
         if(  _filePath == null )
             _filePath = "save/mixsave.json";
 
-        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), Runtime.toString( _filePath ), null ); 
+        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), _filePath, null ); 
         save.addObject(_object);
 
         save.fancyFormat = Runtime.toBool((java.lang.Boolean) _fancyFormat);
@@ -41,17 +41,17 @@ public class MixSaveWrapper extends HxObject
         if(  _filePath == null )
             _filePath = "save/mixsave.json";
 
-        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), Runtime.toString( _filePath ), null ); 
+        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), _filePath, null ); 
         save.load();
 
         {
-            int _g = 0; haxe.root.Array _g1 = Reflect.fields(_object);
-            while(_g < _g1.length){
-                java.lang.String field = ((java.lang.String)( _g1.__get(_g) ));
-                ++_g;
+            int index = 0; haxe.root.Array<java.lang.String> fields = Reflect.fields(_object);
+            while(index < fields.length){
+                java.lang.String field = fields.__get(index);
+                ++index;
                 {
-                    if((((haxe.ds.StringMap)( save.mixSave.content ) )).exists(field))
-                        Reflect.setField(_object, field, (((haxe.ds.StringMap)( save.mixSave.content ) )).get(field));
+                    if(save.mixSave.content.exists(field))
+                        Reflect.setField(_object, field, save.mixSave.content.get(field));
                 }
             }
         }
@@ -65,7 +65,7 @@ public class MixSaveWrapper extends HxObject
         if(  _filePath == null )
             _filePath = "save/mixsave.json";
 
-        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), Runtime.toString( _filePath ), null ); 
+        MixSaveWrapper save = new MixSaveWrapper(new MixSave(), _filePath, null ); 
         switch(_output_type){            
             case MixSaveWrapperType:{
                 
@@ -86,10 +86,10 @@ public class MixSaveWrapper extends HxObject
             case DynamicType:{
                 // Shallow copy: entry values are shared with the discarded wrapper's map.
                 java.lang.Object _dynamic = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{} ); 
-                StringMapKeyIterator it = new StringMapKeyIterator((((haxe.ds.StringMap)( save.mixSave.content ) )));
-                while(Runtime.toBool(it.hasNext())){
-                    java.lang.String key = Runtime.toString(it.next());
-                    Reflect.setField(_dynamic, key, (((haxe.ds.StringMap)( save.mixSave.content ) )).get(key));
+                StringMapKeyIterator it = new StringMapKeyIterator(save.mixSave.content);
+                while(it.hasNext()){
+                    java.lang.String key = it.next();
+                    Reflect.setField(_dynamic, key, save.mixSave.content.get(key));
                 }
                 
                 return _dynamic;
@@ -131,7 +131,7 @@ public class MixSaveWrapper extends HxObject
         __hx_this.filePath = _filePath;
         // A path without the suffix gets one, so "data/slot1" becomes "data/slot1.json". The
         // existence check and later saves use the suffixed path.
-        if(!(Runtime.toString(_filePath).endsWith(".json")))
+        if(!(_filePath.endsWith(".json")))
             _filePath = _filePath + ".json";
         __hx_this.filePath = _filePath;
         // A missing file is not an error and leaves mixSave as given. A supplied _mixSave has the
@@ -148,7 +148,7 @@ public class MixSaveWrapper extends HxObject
     public static quavatra.save.MixSaveWrapper newWithData(quavatra.save.MixSave _mixSave, haxe.ds.StringMap<java.lang.Object> _content, java.lang.String _filePath){
         if( _filePath == null)
             _filePath = "save/mixsave.json";
-        MixSaveWrapper mixSaveWrapper = new MixSaveWrapper(_mixSave, Runtime.toString(_filePath), null); 
+        MixSaveWrapper mixSaveWrapper = new MixSaveWrapper(_mixSave, _filePath, null); 
         mixSaveWrapper.mixSave.content = _content;
         return mixSaveWrapper;
     }
@@ -157,14 +157,14 @@ public class MixSaveWrapper extends HxObject
     public static quavatra.save.MixSaveWrapper newMix(java.lang.String _filePath){
         if(  _filePath == null )
             _filePath = "save/mixsave.json";
-        return new MixSaveWrapper(new quavatra.save.MixSave(), Runtime.toString( _filePath ), null);
+        return new MixSaveWrapper(new quavatra.save.MixSave(), _filePath, null);
     }
     
     
     public static quavatra.save.MixSaveWrapper newMixWithData(haxe.ds.StringMap<java.lang.Object> _content, java.lang.String _filePath){
         if( _filePath == null)
             _filePath = "save/mixsave.json";
-        return newWithData(new quavatra.save.MixSave(), _content, Runtime.toString(_filePath));
+        return newWithData(new quavatra.save.MixSave(), _content, _filePath);
     }
     
     /**
@@ -173,9 +173,9 @@ public class MixSaveWrapper extends HxObject
      */
     public void save(){
         haxe.ds.StringMap _json = new haxe.ds.StringMap();
-        StringMapKeyIterator _iterator = new StringMapKeyIterator((((haxe.ds.StringMap)( this.mixSave.content ) )));
-        while(Runtime.toBool(_iterator.hasNext())){
-            java.lang.String key = Runtime.toString(_iterator.next());
+        StringMapKeyIterator _iterator = new StringMapKeyIterator(this.mixSave.content);
+        while(_iterator.hasNext()){
+            java.lang.String key = _iterator.next();
             _json.set(key, this.mixSave.saveContent(key));
         }
         
@@ -205,12 +205,12 @@ public class MixSaveWrapper extends HxObject
     
     
     public void removeItem(java.lang.String _key){
-        (((haxe.ds.StringMap)( this.mixSave.content ))).remove(_key);
+        this.mixSave.content.remove(_key);
     }
     
     
     public boolean hasItem(java.lang.String _key){
-        return (((haxe.ds.StringMap)( this.mixSave.content ))).exists(_key);
+        return this.mixSave.content.exists(_key);
     }
     
     
@@ -218,7 +218,7 @@ public class MixSaveWrapper extends HxObject
      * Writes the map directly, bypassing whatever addContent does for addItem.
      */
     public void editItem(java.lang.String _key, java.lang.Object _obj){
-        (((haxe.ds.StringMap)( this.mixSave.content ))).set(_key, _obj);
+        this.mixSave.content.set(_key, _obj);
     }
     
     
@@ -238,22 +238,22 @@ public class MixSaveWrapper extends HxObject
         if(FileSystem.exists(this.filePath)){
             java.lang.String contents = File.getContent(this.filePath);
             // A parse error throws here, before any entry reaches mixSave.
-            java.lang.Object json = new haxe.format.JsonParser(Runtime.toString(contents)).doParse();
+            java.lang.Object json = new haxe.format.JsonParser(contents).doParse();
             haxe.ds.StringMap tempContent = new haxe.ds.StringMap();
             {
-                int _g = 0; haxe.root.Array _g1 = Reflect.fields(json);
-                while(_g < _g1.length){
-                    java.lang.String key = ((java.lang.String)( _g1.__get(_g) ));
-                    ++_g;
+                int index = 0; haxe.root.Array<java.lang.String> fields = Reflect.fields(json);
+                while(index < fields.length){
+                    java.lang.String key = fields.__get(index);
+                    ++index;
                     // Every top-level value is converted to a string. A number or nested object in
                     // the file reaches loadContent in its toString form.
                     tempContent.set(key, Runtime.toString(Reflect.field(json, key)));
                 }
             }
 
-            StringMapKeyIterator _g2 = new StringMapKeyIterator(tempContent);
-            while(Runtime.toBool(_g2.hasNext())){
-                java.lang.String key = Runtime.toString(_g2.next());
+            StringMapKeyIterator keys = new StringMapKeyIterator(tempContent);
+            while(keys.hasNext()){
+                java.lang.String key = keys.next();
                 this.mixSave.loadContent(key, ((java.lang.String)( tempContent.get(key) )));
             }
 
@@ -266,12 +266,12 @@ public class MixSaveWrapper extends HxObject
      */
     public void addObject(java.lang.Object _object){
         {
-            int _g = 0; haxe.root.Array _g1 = Reflect.fields(_object);
-            while(_g < _g1.length){
-                java.lang.String key = ((java.lang.String)( _g1.__get(_g) ));
-                ++_g;
+            int index = 0; haxe.root.Array<java.lang.String> fields = Reflect.fields(_object);
+            while(index < fields.length){
+                java.lang.String key = fields.__get(index);
+                ++index;
                 java.lang.Object value = Reflect.field(_object, key);
-                (((haxe.ds.StringMap)( this.mixSave.content ))).set(key, value);
+                this.mixSave.content.set(key, value);
             }
 
         }
@@ -283,41 +283,38 @@ public class MixSaveWrapper extends HxObject
      */
     public boolean isEmpty(){
         haxe.root.Array<java.lang.Object> contentArray;
-        java.lang.Object __temp_content_1 = (( this.mixSave.content ));
-        if(Std.isOfType(__temp_content_1, haxe.root.Array.class))
-            contentArray = ((haxe.root.Array)( (( ((java.lang.Object) (__temp_content_1) )) ) ));
-        else if(Std.isOfType(__temp_content_1, IMap.class)){
-            haxe.root.Array<java.lang.Object> _g = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
-            StringMapKeyIterator _g2 = new StringMapKeyIterator((( ((haxe.ds.StringMap)( __temp_content_1 ) ) )));
-            while(Runtime.toBool(_g2.hasNext())){
-                java.lang.Object k = _g2.next();
-                java.lang.Object k1 = k;
-                haxe.root.Array<java.lang.Object> _g4 = _g;
-                java.lang.Object value1 = Runtime.callField(__temp_content_1, "get", new java.lang.Object[]{k1}); 
-                _g4.push(new haxe.lang.DynamicObject(new java.lang.String[]{"key", "value"}, new java.lang.Object[]{k1, value1}, new java.lang.String[]{}, new double[]{} ));
+        java.lang.Object content = this.mixSave.content;
+        if(Std.isOfType(content, haxe.root.Array.class))
+            contentArray = ((haxe.root.Array)( content ));
+        else if(Std.isOfType(content, IMap.class)){
+            haxe.root.Array<java.lang.Object> pairs = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
+            StringMapKeyIterator keys = new StringMapKeyIterator(((haxe.ds.StringMap)( content )));
+            while(keys.hasNext()){
+                java.lang.Object k = keys.next();
+                java.lang.Object value = Runtime.callField(content, "get", new java.lang.Object[]{k}); 
+                pairs.push(new haxe.lang.DynamicObject(new java.lang.String[]{"key", "value"}, new java.lang.Object[]{k, value}, new java.lang.String[]{}, new double[]{} ));
             }
 
-            contentArray = _g;
+            contentArray = pairs;
         }
-        else if(Reflect.hasField(__temp_content_1, "iterator") || ((Reflect.hasField(__temp_content_1, "hasNext") && Reflect.hasField(__temp_content_1, "next")))){
-            haxe.root.Array<java.lang.Object> _g3 = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
-            java.lang.Object i = Runtime.callField(__temp_content_1, "iterator", null);
+        else if(Reflect.hasField(content, "iterator") || ((Reflect.hasField(content, "hasNext") && Reflect.hasField(content, "next")))){
+            haxe.root.Array<java.lang.Object> items = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{});
+            java.lang.Object iterator = Runtime.callField(content, "iterator", null);
             while(true){
-                java.lang.Object o = Runtime.callField(i, "hasNext", null);
-                if(!(Runtime.toBool((java.lang.Boolean) o)))
+                if(!(Runtime.toBool((java.lang.Boolean) Runtime.callField(iterator, "hasNext", null))))
                     break;
-                _g3.push(Runtime.callField(i, "next", null));
+                items.push(Runtime.callField(iterator, "next", null));
             }
 
-            contentArray = _g3;
+            contentArray = items;
         }
         else
-            contentArray = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{(( __temp_content_1 ))});
+            contentArray = new haxe.root.Array<java.lang.Object>(new java.lang.Object[]{content});
         return (contentArray.length <= 0);
     }
 
     public java.lang.String toString(){
-        return (((haxe.ds.StringMap)( this.mixSave.content ))).toString();
+        return this.mixSave.content.toString();
     }
     
     
@@ -333,8 +330,8 @@ public class MixSaveWrapper extends HxObject
     public java.lang.Object toDynamic(){
         java.lang.Object _dynamic = new haxe.lang.DynamicObject(new java.lang.String[]{}, new java.lang.Object[]{}, new java.lang.String[]{}, new double[]{} ); 
         StringMapKeyIterator it = new StringMapKeyIterator((( this.mixSave.content )));
-        while(Runtime.toBool(it.hasNext())){
-            java.lang.String key = Runtime.toString(it.next());
+        while(it.hasNext()){
+            java.lang.String key = it.next();
             Reflect.setField(_dynamic, key, (( this.mixSave.content )).get(key));
         }
 
