@@ -23,16 +23,13 @@ public  class ActiveSave extends quavatra.save.MixSaveWrapper{
 		{
 			// Only null gets the default path "save/activesave.json"; an empty string is passed on
 			// as given.
-			boolean _this = (filePath == null);
-			
-			
-			if (_this) {
+			if (filePath == null) {
 				filePath = "save/activesave.json";
 			}
 			
 		}
 		
-		quavatra.save.MixSaveWrapper.__hx_ctor_quavatra_save_MixSaveWrapper(self, innerSave, filePath, ((haxe.lang.Function) (null) ));
+		quavatra.save.MixSaveWrapper.__hx_ctor_quavatra_save_MixSaveWrapper(self, innerSave, filePath, null);
 	}
 	
 	

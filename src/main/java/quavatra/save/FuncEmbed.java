@@ -21,10 +21,9 @@ public  class FuncEmbed extends haxe.lang.HxObject{
 	 * script is also traced.
 	 */
 	public static   java.lang.Object testForErrors(java.lang.Object func) {
-		java.lang.String funcString = haxe.macro.ExprTools.toString(func);
+		java.lang.String script = haxe.macro.ExprTools.toString(func);
 		hscript.Parser parser = new hscript.Parser();
 		hscript.Interp interp = new hscript.Interp();
-		java.lang.String script = funcString;
 		{
 			try {
 				{
@@ -61,14 +60,11 @@ public  class FuncEmbed extends haxe.lang.HxObject{
 	 * false.
 	 */
 	public static   java.lang.Object runFunctionFromString(java.lang.String funcString, java.lang.Object data, java.lang.Object mustCall) {
-		java.lang.Object tempMustCall = false;
-		
-		
-		tempMustCall = (( (haxe.lang.Runtime.eq(mustCall, null)) ) ? (tempMustCall) : (mustCall) );
+		java.lang.Object tempMustCall = (( (haxe.lang.Runtime.eq(mustCall, null)) ) ? (false) : (mustCall) );
 		
 		hscript.Parser parser = new hscript.Parser();
 		hscript.Interp interp = new hscript.Interp();
-		((haxe.ds.StringMap) (interp.variables) ).set("context", data);
+		interp.variables.set("context", data);
 		java.lang.String script = funcString;
 		// a bare function reference gets "()" appended so that it is called
 		script += ( (haxe.lang.Runtime.toBool((java.lang.Boolean) (tempMustCall)) && !(funcString.endsWith(";")) && !(funcString.endsWith("()")) ) ? ("()") : ("") );
