@@ -31,11 +31,10 @@ public class MathSolver2 extends haxe.lang.HxObject {
 		
 		// Substitution is plain text replacement in map iteration order. A name is also replaced
 		// where it occurs inside a longer word or name.
-		haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object> keyIterator = new haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object>(((haxe.ds.StringMap<java.lang.Object>) (haxe.ds.StringMap<?>) (this.variables) ));
-		haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object> iterator = keyIterator;
-		while (haxe.lang.Runtime.toBool(iterator.hasNext())) {
-			java.lang.String variable = haxe.lang.Runtime.toString(iterator.next());
-			expression = haxe.lang.Runtime.toString(haxe.root.StringTools.replace(expression, variable, haxe.root.Std.string(this.variables.get(variable))));
+		haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object> iterator = new haxe.ds._StringMap.StringMapKeyIterator<java.lang.Object>(this.variables);
+		while (iterator.hasNext()) {
+			java.lang.String variable = iterator.next();
+			expression = haxe.root.StringTools.replace(expression, variable, haxe.root.Std.string(this.variables.get(variable)));
 		}
 		
 		// "&" is not an operator token for the parser, so it must be rewritten into a plain number
@@ -46,25 +45,23 @@ public class MathSolver2 extends haxe.lang.HxObject {
 	
 	
 	public void setVariable(java.lang.String name, java.lang.Object value) {
-		this.variables.set(name, ((java.lang.Object) (value) ));
+		this.variables.set(name, value);
 	}
 	
 	
 	public java.lang.String replaceCustomOperators(java.lang.String expression) {
 		// "a & b" joins the two numbers into one, e.g. "12 & 34" becomes "1234"
-		haxe.root.EReg customOpPattern = new haxe.root.EReg(haxe.lang.Runtime.toString("(\\d+)\\s*&\\s*(\\d+)"), haxe.lang.Runtime.toString(""));
+		haxe.root.EReg customOpPattern = new haxe.root.EReg("(\\d+)\\s*&\\s*(\\d+)", "");
 		// This repeats until no "digits & digits" remains, so chains fold left: "1 & 2 & 3"
 		// becomes "12 & 3", then "123".
 		while (customOpPattern.match(expression)) {
-			java.lang.String match = haxe.lang.Runtime.toString(customOpPattern.matched(0));
+			java.lang.String match = customOpPattern.matched(0);
 			haxe.root.Array<java.lang.String> parts = haxe.lang.StringExt.split(match, "&");
-			parts = new haxe.root.Array<java.lang.String>(new java.lang.String[]{haxe.lang.Runtime.toString(parts.__get(0)).trim(), haxe.lang.Runtime.toString(parts.__get(1)).trim()});
-			int a = 0;
-			int b = 0;
+			parts = new haxe.root.Array<java.lang.String>(new java.lang.String[]{parts.__get(0).trim(), parts.__get(1).trim()});
 			// Going through parseInt drops leading zeros, so "07 & 5" becomes "75". The replace
 			// swaps every occurrence of the matched text, not only the first.
-			a = haxe.lang.Runtime.toInt(haxe.root.Std.parseInt(haxe.lang.Runtime.toString(parts.__get(0))));
-			b = haxe.lang.Runtime.toInt(haxe.root.Std.parseInt(haxe.lang.Runtime.toString(parts.__get(1))));
+			int a = haxe.lang.Runtime.toInt(haxe.root.Std.parseInt(parts.__get(0)));
+			int b = haxe.lang.Runtime.toInt(haxe.root.Std.parseInt(parts.__get(1)));
 			expression = haxe.root.StringTools.replace(expression, match, haxe.root.Std.string(a) + haxe.root.Std.string(b));
 		}
 		
@@ -92,8 +89,8 @@ public class MathSolver2 extends haxe.lang.HxObject {
 			{
 				backend.modules.Expr val1 = ((backend.modules.Expr) (haxe.lang.Runtime.getField(expr, "expr", true)) );
 				backend.modules.Binop op = ((backend.modules.Binop) (val1.params[0]) );
-				java.lang.Object left = ((java.lang.Object) (val1.params[1]) );
-				java.lang.Object right = ((java.lang.Object) (val1.params[2]) );
+				java.lang.Object left = val1.params[1];
+				java.lang.Object right = val1.params[2];
 				// Both operands are truncated to int before the operator applies, so "2.5 + 1"
 				// yields 3. Add, Sub and Mul return ints; Div and Pow return doubles, so "7 / 2"
 				// yields 3.5.
@@ -126,7 +123,7 @@ public class MathSolver2 extends haxe.lang.HxObject {
 					
 					case Pow:
 					{
-						return java.lang.Math.pow((( (( double) (a) )) ), (( (( double) (b) )) ));
+						return java.lang.Math.pow(a, b);
 					}
 					
 					
@@ -164,16 +161,15 @@ public class MathSolver2 extends haxe.lang.HxObject {
 			throw ((java.lang.RuntimeException) (haxe.Exception.thrown("Invalid equation")) );
 		}
 		
-		java.lang.String left = haxe.lang.Runtime.toString(sides.__get(0)).trim();
+		java.lang.String left = sides.__get(0).trim();
 		// The right side is truncated to int, so "x = 7.9" gives "x = 7".
-		int right = haxe.lang.Runtime.toInt(this.evaluate(haxe.lang.Runtime.toString(( ((java.lang.String) (sides.__get(1)) )).trim())));
-		haxe.root.EReg variablePattern = new haxe.root.EReg(haxe.lang.Runtime.toString("([a-zA-Z]+)"), haxe.lang.Runtime.toString(""));
+		int right = haxe.lang.Runtime.toInt(this.evaluate(sides.__get(1).trim()));
+		haxe.root.EReg variablePattern = new haxe.root.EReg("([a-zA-Z]+)", "");
 		if (variablePattern.match(left)) {
-			java.lang.String variable = haxe.lang.Runtime.toString(variablePattern.matched(1));
-			int variableValue = right;
+			java.lang.String variable = variablePattern.matched(1);
 			// value of the left side with the variable set to zero
-			int constants = haxe.lang.Runtime.toInt(this.evaluate(haxe.lang.Runtime.toString(haxe.root.StringTools.replace(left, variable, "0"))));
-			return ( (( variable + " = " ) + (variableValue - constants) ) );
+			int constants = haxe.lang.Runtime.toInt(this.evaluate(haxe.root.StringTools.replace(left, variable, "0")));
+			return ( (( variable + " = " ) + (right - constants) ) );
 		}
 		
 		throw ((java.lang.RuntimeException) (haxe.Exception.thrown("No variable found to solve for")) );
