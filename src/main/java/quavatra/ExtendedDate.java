@@ -28,31 +28,31 @@ public class ExtendedDate extends HxObject {
 	
 	protected static void __hx_ctor_quavatra_ExtendedDate(quavatra.ExtendedDate __hx_this, int year, int month, int day, java.lang.Object hour, java.lang.Object minute, java.lang.Object second) {
 		// A null time field counts as 0.
-		int _second = ((int) ((Runtime.eq(second, null) ? (0) : Runtime.toInt(second))) );
-		int _minute = ((int) ((Runtime.eq(minute, null) ? (0) : Runtime.toInt(minute))) );
-		int _hour = ((int) ((Runtime.eq(hour, null) ? (0) : Runtime.toInt(hour))) );
+		int _second = (Runtime.eq(second, null) ? (0) : Runtime.toInt(second));
+		int _minute = (Runtime.eq(minute, null) ? (0) : Runtime.toInt(minute));
+		int _hour = (Runtime.eq(hour, null) ? (0) : Runtime.toInt(hour));
 		// The static date is set to the current time only when it is still null, so only the first
 		// construction sets it and later ones keep it.
 		if ((ExtendedDate.date == null)) {
 			ExtendedDate.date = Date.now();
-			Log.trace.__hx_invoke2_o(((double) (0) ), "Initializing date...", ((double) (0) ), new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{43}));
+			Log.trace.__hx_invoke2_o(0.0, "Initializing date...", 0.0, new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{43}));
 		}
 		
 		// Each instance reads its own Date, built from its arguments.
 		__hx_this.dateAccess = new Date(year, month, day, _hour, _minute, _second);
-		Log.trace.__hx_invoke2_o(((double) (0) ), ("It is currently " + Std.string(__hx_this.dateAccess)), ((double) (0) ), new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{47}));
+		Log.trace.__hx_invoke2_o(0.0, ("It is currently " + Std.string(__hx_this.dateAccess)), 0.0, new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"quavatra.ExtendedDate", "src/quavatra/ExtendedDate.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{47}));
 	}
 	
 	
 	/**
 	 * Returns the current time when now is true, or when param is null or lacks year, month or
-	 * day. Otherwise it builds a date from param's fields. A DateClass equal to Date.class yields
+	 * day. Otherwise it builds a date from param's fields. A dateClass equal to Date.class yields
 	 * a Date, and any other class yields an ExtendedDate.
 	 */
-	public static java.lang.Object createDate(Class DateClass, boolean now, java.lang.Object param) {
+	public static java.lang.Object createDate(Class dateClass, boolean now, java.lang.Object param) {
 		{
 			if (now) {
-				if (DateClass == Date.class) {
+				if (dateClass == Date.class) {
 					return Date.now();
 				}
 				 else {
@@ -61,7 +61,7 @@ public class ExtendedDate extends HxObject {
 				
 			}
 			 else if (((param != null) && (!Runtime.eq(Runtime.getField(param, "year", true), null) && (!Runtime.eq(Runtime.getField(param, "month", true), null) && !Runtime.eq(Runtime.getField(param, "day", true), null))))) {
-				if (DateClass == Date.class) {
+				if (dateClass == Date.class) {
 					return new Date(Runtime.toInt(Runtime.getField(param, "year", true)), Runtime.toInt(Runtime.getField(param, "month", true)), Runtime.toInt(Runtime.getField(param, "day", true)), Runtime.toInt(Runtime.getField(param, "hour", true)), Runtime.toInt(Runtime.getField(param, "minute", true)), Runtime.toInt(Runtime.getField(param, "second", true)));
 				}
 				 else {
@@ -72,7 +72,7 @@ public class ExtendedDate extends HxObject {
 				
 			}
 			 else {
-				if (DateClass == Date.class) {
+				if (dateClass == Date.class) {
 					return Date.now();
 				}
 				 else {
@@ -99,7 +99,7 @@ public class ExtendedDate extends HxObject {
 	
 	
 	public static quavatra.ExtendedDate fromDate(Date date) {
-		return new ExtendedDate(date.date.get(1), date.date.get(2), date.date.get(5), date.date.get(11), date.date.get(12), date.date.get(13));
+		return new ExtendedDate(date.date.get(java.util.Calendar.YEAR), date.date.get(java.util.Calendar.MONTH), date.date.get(java.util.Calendar.DAY_OF_MONTH), date.date.get(java.util.Calendar.HOUR_OF_DAY), date.date.get(java.util.Calendar.MINUTE), date.date.get(java.util.Calendar.SECOND));
 	}
 	
 	
@@ -420,7 +420,7 @@ public class ExtendedDate extends HxObject {
 	
 	
 	public static quavatra.ExtendedDate calcImpossibleDate() {
-		return new ExtendedDate(((int) (0) ), ((int) (0) ), ((int) (0) ), ((int) (0)  ), ((int) (0)  ), ((int) (0) ));
+		return new ExtendedDate(0, 0, 0, 0, 0, 0);
 	}
 	
 	
@@ -433,20 +433,20 @@ public class ExtendedDate extends HxObject {
 		int minute = 0;
 		int second = 0;
 		// format is walked one character at a time, and `at` keeps the matching place in date.
-		Array formatSplit = StringExt.split(format, "");
+		Array<java.lang.String> formatSplit = StringExt.split(format, "");
 		int at = 0;
 		{
-			int _g = 0;
-			int _g1 = formatSplit.length;
-			while (( _g < _g1 )) {
-				int i = _g++;
-				java.lang.String key = ((java.lang.String) (formatSplit.__get(i)) );
+			int next = 0;
+			int length = formatSplit.length;
+			while (( next < length )) {
+				int i = next++;
+				java.lang.String key = formatSplit.__get(i);
 				if (key != null) {
 					// A '%' and the character after it make one placeholder. A placeholder reads the
 					// digits at this place in date, up to 4 for %Y and 2 for the others; any other
 					// text of format stands for as much text of date.
-					if (key.equals("%") && ( _g < _g1 )) {
-						key += ((java.lang.String) (formatSplit.__get(_g++)) );
+					if (key.equals("%") && ( next < length )) {
+						key += formatSplit.__get(next++);
 					}
 					
 					int end = at;
@@ -511,7 +511,7 @@ public class ExtendedDate extends HxObject {
 			
 		}
 		
-		return new ExtendedDate(((int) (year) ), ((int) (month) ), ((int) (day) ), ((int) (hour)  ), ((int) (minute)  ), ((int) (second) ));
+		return new ExtendedDate(year, month, day, hour, minute, second);
 	}
 	
 	
@@ -661,11 +661,11 @@ public class ExtendedDate extends HxObject {
 	public int getDayOfYear() {
 		int d = 0;
 		{
-			int _g = 0;
-			int _g1 = this.getMonth();
-			while (( _g < _g1 )) {
-				int i = _g++;
-				d += new ExtendedDate(((int) (this.getFullYear()) ), ((int) (i) ), ((int) (1) ), null, null, null).getDaysInMonth();
+			int next = 0;
+			int length = this.getMonth();
+			while (( next < length )) {
+				int i = next++;
+				d += new ExtendedDate(this.getFullYear(), i, 1, null, null, null).getDaysInMonth();
 			}
 			
 		}
@@ -678,7 +678,7 @@ public class ExtendedDate extends HxObject {
 		// A week is 7*24*60*60*1000 = 604,800,000 ms. The time elapsed since the ExtendedDate
 		// built for month 0, day 1 of this year is rounded up, so a time equal to that start gives
 		// 0.
-		return ((int) (Math.ceil(((this.getTime() - new ExtendedDate(((int) (this.getFullYear()) ), ((int) (0) ), ((int) (1) ), null, null, null).getTime()) / (((double) (7) ) * ((double) (24) ) * ((double) (60) ) * ((double) (60) ) * 1000)))) );
+		return ((int) (Math.ceil(((this.getTime() - new ExtendedDate(this.getFullYear(), 0, 1, null, null, null).getTime()) / (7 * 24 * 60 * 60 * 1000)))) );
 	}
 	
 	
@@ -704,7 +704,7 @@ public class ExtendedDate extends HxObject {
 	 * The time fields are passed as null, which the constructor treats as 0.
 	 */
 	public quavatra.ExtendedDate today() {
-		return new ExtendedDate(((int) (this.getFullYear()) ), ((int) (this.getMonth()) ), ((int) (this.getDate()) ), null, null, null);
+		return new ExtendedDate(this.getFullYear(), this.getMonth(), this.getDate(), null, null, null);
 	}
 	
 	
@@ -712,7 +712,7 @@ public class ExtendedDate extends HxObject {
 	 * The day argument is the date plus 1, and this method does no carry into the month or year.
 	 */
 	public quavatra.ExtendedDate tomorrow() {
-		return new ExtendedDate(((int) (this.getFullYear()) ), ((int) (this.getMonth()) ), ((int) ((this.getDate() + 1)) ), null, null, null);
+		return new ExtendedDate(this.getFullYear(), this.getMonth(), (this.getDate() + 1), null, null, null);
 	}
 	
 	
@@ -720,7 +720,7 @@ public class ExtendedDate extends HxObject {
 	 * The day argument is the date minus 1, and this method does no borrow from the month or year.
 	 */
 	public quavatra.ExtendedDate yesterday() {
-		return new ExtendedDate(((int) (this.getFullYear()) ), ((int) (this.getMonth()) ), ((int) ((this.getDate() - 1)) ), null, null, null);
+		return new ExtendedDate(this.getFullYear(), this.getMonth(), (this.getDate() - 1), null, null, null);
 	}
 	
 	
