@@ -48,19 +48,19 @@ public class EventFunc extends HxObject {
 		// registered.
 		__hx_this.lastValue = haxe.lang.Runtime.callField(watchedVariable, "evaluate", null);
 		__hx_this.destroyOnTrigger = boolRes;
-		Log.trace.__hx_invoke2_o((double) 0, "EventFunc created: " + eventName, (double) 0,
+		Log.trace.__hx_invoke2_o(0.0, "EventFunc created: " + eventName, 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" },
 						new Object[] { "backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "new" },
 						new String[] { "lineNumber" }, new double[] { 26 }));
-		Log.trace.__hx_invoke2_o((double) 0,
+		Log.trace.__hx_invoke2_o(0.0,
 				("Arguments: " + eventName + ", " + Std.string(eventType) + ", " + EventFunc.objectToString(watchedVariable)
 						+ ", " + Std.string(func) + ", " + Std.string(boolRes)),
-				(double) 0,
+				0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" },
 						new Object[] { "backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "new" },
 						new String[] { "lineNumber" }, new double[] { 27 }));
 		EventFunc.instances.push(__hx_this);
-		Log.trace.__hx_invoke2_o((double) 0, __hx_this.lastValue, (double) 0,
+		Log.trace.__hx_invoke2_o(0.0, __hx_this.lastValue, 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" },
 						new Object[] { "backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "new" },
 						new String[] { "lineNumber" }, new double[] { 29 }));
@@ -118,17 +118,17 @@ public class EventFunc extends HxObject {
 				default:
 				}
 				if (shouldRemove) {
-					Log.trace.__hx_invoke2_o((double) 0, ("Event triggered: " + instance.eventName), (double) 0,
+					Log.trace.__hx_invoke2_o(0.0, ("Event triggered: " + instance.eventName), 0.0,
 							new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 									"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 									new double[] { 66 }));
-					Log.trace.__hx_invoke2_o((double) 0, ("Event type: " + Std.string(instance.eventType)),
-							(double) 0,
+					Log.trace.__hx_invoke2_o(0.0, ("Event type: " + Std.string(instance.eventType)),
+							0.0,
 							new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 									"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 									new double[] { 67 }));
-					Log.trace.__hx_invoke2_o((double) 0,
-							("Executing function: " + EventFunc.objectToString(instance.func)), (double) 0,
+					Log.trace.__hx_invoke2_o(0.0,
+							("Executing function: " + EventFunc.objectToString(instance.func)), 0.0,
 							new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 									"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 									new double[] { 68 }));
@@ -163,12 +163,12 @@ public class EventFunc extends HxObject {
 				instance.lastValue = currentValue;
 			} catch (java.lang.Throwable e) {
 				NativeStackTrace.exception.set(e);
-				Log.trace.__hx_invoke2_o((double) 0,
+				Log.trace.__hx_invoke2_o(0.0,
 						("Could not track variable for " + instance.eventName + ". Could it be removed, or invalid?"),
-						(double) 0, new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
+						0.0, new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 								"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "updateAll" }, new String[] { "lineNumber" },
 								new double[] { 94 }));
-				Log.trace.__hx_invoke2_o((double) 0, "Removing instance due to error", (double) 0,
+				Log.trace.__hx_invoke2_o(0.0, "Removing instance due to error", 0.0,
 						new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 								"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "updateAll" }, new String[] { "lineNumber" },
 								new double[] { 95 }));
@@ -207,7 +207,7 @@ public class EventFunc extends HxObject {
 			instance = null;
 		}
 		EventFunc.instances = new Array<EventFunc>(new EventFunc[] {});
-		Log.trace.__hx_invoke2_o((double) 0, "All events destroyed", (double) 0,
+		Log.trace.__hx_invoke2_o(0.0, "All events destroyed", 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "destroyAll" }, new String[] { "lineNumber" },
 						new double[] { 115 }));
@@ -217,7 +217,7 @@ public class EventFunc extends HxObject {
 	 * Returns its argument unchanged after logging it, so it can wrap any value inline.
 	 */
 	public static Object tracker(Object value) {
-		Log.trace.__hx_invoke2_o((double) 0, ("Tracker called with value: " + Std.string(value)), (double) 0,
+		Log.trace.__hx_invoke2_o(0.0, ("Tracker called with value: " + Std.string(value)), 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "tracker" }, new String[] { "lineNumber" },
 						new double[] { 119 }));
@@ -321,17 +321,17 @@ public class EventFunc extends HxObject {
 	 * registry and nulls its fields.
 	 */
 	private final void final_execute() {
-		Log.trace.__hx_invoke2_o((double) 0, ("Event triggered: " + this.eventName), (double) 0,
+		Log.trace.__hx_invoke2_o(0.0, ("Event triggered: " + this.eventName), 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 						new double[] { 66 }));
-		Log.trace.__hx_invoke2_o((double) 0, ("Event type: " + Std.string(this.eventType)),
-				(double) 0,
+		Log.trace.__hx_invoke2_o(0.0, ("Event type: " + Std.string(this.eventType)),
+				0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 						new double[] { 67 }));
-		Log.trace.__hx_invoke2_o((double) 0,
-				("Executing function: " + EventFunc.objectToString(this.func)), (double) 0,
+		Log.trace.__hx_invoke2_o(0.0,
+				("Executing function: " + EventFunc.objectToString(this.func)), 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 						new double[] { 68 }));

@@ -19,8 +19,8 @@ public class Variable<T> extends haxe.lang.HxObject {
 	 */
 	protected static <T_c> void __hx_ctor_backend_modules_Variable(backend.modules.Variable<T_c> variable, haxe.lang.Function expr) {
 		variable.expr = expr;
-		haxe.Log.trace.__hx_invoke2_o(((double) (0) ), "Variable created.", ((double) (0) ), ((haxe.lang.DynamicObject) (new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (8) )})) ));
-		haxe.Log.trace.__hx_invoke2_o(((double) (0) ), variable.expr, ((double) (0) ), ((haxe.lang.DynamicObject) (new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (9) )})) ));
+		haxe.Log.trace.__hx_invoke2_o(0.0, "Variable created.", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{8}));
+		haxe.Log.trace.__hx_invoke2_o(0.0, variable.expr, 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{9}));
 	}
 	
 	
@@ -52,7 +52,7 @@ public class Variable<T> extends haxe.lang.HxObject {
 			// evaluation from a function that returns null.
 			haxe.NativeStackTrace.exception.set(exception);
 			java.lang.Object e = haxe.Exception.caught(exception).unwrap();
-			haxe.Log.trace.__hx_invoke2_o(((double) (0) ), ("Evaluation failed: " + haxe.root.Std.string(e)), ((double) (0) ), ((haxe.lang.DynamicObject) (new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "evaluate"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (16) )})) ));
+			haxe.Log.trace.__hx_invoke2_o(0.0, ("Evaluation failed: " + haxe.root.Std.string(e)), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.modules.Variable", "src/backend/modules/Variable.hx", "evaluate"}, new java.lang.String[]{"lineNumber"}, new double[]{16}));
 			return null;
 		}
 		

@@ -50,7 +50,7 @@ public class QuavaTra extends HxObject
 	
 	public static   void main()
 	{
-		Log.trace.__hx_invoke2_o(((double) (0) ), "Hello, world!", ((double) (0) ), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{((double) (24) )}) );
+		Log.trace.__hx_invoke2_o(0.0, "Hello, world!", 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{24}) );
 		
 		new CatagorizedMap<java.lang.String>(new Array<java.lang.String>(new java.lang.String[]{"a", "b", "c"}), true);
 		
@@ -58,7 +58,7 @@ public class QuavaTra extends HxObject
 		
 		java.lang.String s = "function() {\n\treturn 1 + 2;\n}";
 		
-		Log.trace.__hx_invoke2_o(((double) (0) ), s, ((double) (0) ), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{((double) (31) )}) );
+		Log.trace.__hx_invoke2_o(0.0, s, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{31}) );
 		
 		QuavaTra.services.add("Var", Variable.class);
 		QuavaTra.services.add("HaxeFunc", FuncEmbed.class);
@@ -74,7 +74,7 @@ public class QuavaTra extends HxObject
 		// Runs s with no variables supplied; the returned value is traced below.
 		Object result = FuncEmbed.runFunctionFromString(s, new DynamicObject(new String[]{}, new Object[]{}, new String[]{}, new double[]{}), true);
 		
-		Log.trace.__hx_invoke2_o(((double) (0) ), result, ((double) (0) ), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{((double) (57) )}) );
+		Log.trace.__hx_invoke2_o(0.0, result, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"QuavaTra", "src/QuavaTra.hx", "main"}, new String[]{"lineNumber"}, new double[]{57}) );
 	}
 	
 	

@@ -6,7 +6,7 @@ public class VariableValueFunc extends Function
 {
 	public VariableValueFunc(java.lang.Object value)
 	{
-		super(((int) (0) ), ((int) (0) ));
+		super(0, 0);
 		
 		this.value = value;
 	}
