@@ -31,11 +31,11 @@ public class EventFunc extends HxObject {
 	protected static void __hx_ctor_backend_modules_EventFunc(EventFunc __hx_this, String eventName,
 			EventType eventType, Object watchedVariable, Function func, Object destroyOnTrigger) {
 		// destroyOnTrigger defaults to true when omitted
-		Object boolRes;
+		Object destroy;
 		if (haxe.lang.Runtime.eq(destroyOnTrigger, null)) {
-			boolRes = true;
+			destroy = true;
 		} else {
-			boolRes = destroyOnTrigger;
+			destroy = destroyOnTrigger;
 		}
 		__hx_this.eventName = eventName;
 		__hx_this.eventType = eventType;
@@ -47,14 +47,14 @@ public class EventFunc extends HxObject {
 		// differs from this one. If evaluate throws, the constructor fails before the instance is
 		// registered.
 		__hx_this.lastValue = haxe.lang.Runtime.callField(watchedVariable, "evaluate", null);
-		__hx_this.destroyOnTrigger = boolRes;
+		__hx_this.destroyOnTrigger = destroy;
 		Log.trace.__hx_invoke2_o(0.0, "EventFunc created: " + eventName, 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" },
 						new Object[] { "backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "new" },
 						new String[] { "lineNumber" }, new double[] { 26 }));
 		Log.trace.__hx_invoke2_o(0.0,
 				("Arguments: " + eventName + ", " + Std.string(eventType) + ", " + EventFunc.objectToString(watchedVariable)
-						+ ", " + Std.string(func) + ", " + Std.string(boolRes)),
+						+ ", " + Std.string(func) + ", " + Std.string(destroy)),
 				0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" },
 						new Object[] { "backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "new" },
@@ -78,7 +78,7 @@ public class EventFunc extends HxObject {
 		while (i < list.length) {
 			EventFunc instance = list.__get(i);
 			i = (i + 1);
-			boolean shouldRemove = false;
+			boolean triggered = false;
 			try {
 				Object currentValue = instance.watchedVariable.evaluate();
 				switch (instance.eventType.index) {
@@ -88,7 +88,7 @@ public class EventFunc extends HxObject {
 					// ignores 10 and fires on 10.5.
 					if (Std.isOfType(currentValue, double.class)
 							&& (haxe.lang.Runtime.compare(currentValue, value) > 0)) {
-						shouldRemove = true;
+						triggered = true;
 					}
 					break;
 				}
@@ -96,14 +96,14 @@ public class EventFunc extends HxObject {
 					double value = haxe.lang.Runtime.toDouble(instance.eventType.params[0]);
 					if (Std.isOfType(currentValue, double.class)
 							&& (haxe.lang.Runtime.compare(currentValue, value) < 0)) {
-						shouldRemove = true;
+						triggered = true;
 					}
 					break;
 				}
 				case 2: {
 					Object value = instance.eventType.params[0];
 					if (haxe.lang.Runtime.eq(currentValue, value)) {
-						shouldRemove = true;
+						triggered = true;
 					}
 					break;
 				}
@@ -111,13 +111,13 @@ public class EventFunc extends HxObject {
 					// Fires on any difference from the value seen on the previous pass or at
 					// construction.
 					if (!(haxe.lang.Runtime.eq(currentValue, instance.lastValue))) {
-						shouldRemove = true;
+						triggered = true;
 					}
 					break;
 				}
 				default:
 				}
-				if (shouldRemove) {
+				if (triggered) {
 					Log.trace.__hx_invoke2_o(0.0, ("Event triggered: " + instance.eventName), 0.0,
 							new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 									"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
@@ -135,19 +135,18 @@ public class EventFunc extends HxObject {
 					// The callback runs before removal. If it throws, the catch below removes the
 					// instance even when destroyOnTrigger is false.
 					instance.func.__hx_invoke0_o();
-					EventFunc instance1 = instance;
 					// destroyOnTrigger must hold a Boolean here; another type throws
 					// ClassCastException, which the catch turns into removal.
 					if (haxe.lang.Runtime.toBool((Boolean) instance.destroyOnTrigger)) {
 						// Drop this instance from the registry and clear its fields
 						Array<EventFunc> current = EventFunc.instances;
 						Array<EventFunc> remaining = new Array<EventFunc>(new EventFunc[] {});
-						int _g_current = 0;
-						int _g_length = current.length;
-						while (_g_current < _g_length) {
-							EventFunc item = current.__get(_g_current);
-							_g_current = (_g_current + 1);
-							if ((item != instance1)) {
+						int next = 0;
+						int length = current.length;
+						while (next < length) {
+							EventFunc item = current.__get(next);
+							next = (next + 1);
+							if ((item != instance)) {
 								remaining.push(item);
 							}
 						}
@@ -174,11 +173,11 @@ public class EventFunc extends HxObject {
 								new double[] { 95 }));
 				Array<EventFunc> current = EventFunc.instances;
 				Array<EventFunc> remaining = new Array<EventFunc>(new EventFunc[] {});
-				int _g_current = 0;
-				int _g_length = current.length;
-				while (_g_current < _g_length) {
-					EventFunc item = current.__get(_g_current);
-					_g_current = (_g_current + 1);
+				int next = 0;
+				int length = current.length;
+				while (next < length) {
+					EventFunc item = current.__get(next);
+					next = (next + 1);
 					if ((item != instance)) {
 						remaining.push(item);
 					}
@@ -199,13 +198,6 @@ public class EventFunc extends HxObject {
 	 * directly.
 	 */
 	public static void destroyAll() {
-		int i = 0;
-		Array<EventFunc> list = EventFunc.instances;
-		while (i < list.length) {
-			EventFunc instance = list.__get(i);
-			i = (i + 1);
-			instance = null;
-		}
 		EventFunc.instances = new Array<EventFunc>(new EventFunc[] {});
 		Log.trace.__hx_invoke2_o(0.0, "All events destroyed", 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
@@ -267,13 +259,13 @@ public class EventFunc extends HxObject {
 	 */
 	public final boolean check() {
 		Object currentValue = this.watchedVariable.evaluate();
-		boolean shouldRemove = false;
+		boolean triggered = false;
 		switch (this.eventType.index) {
 			case 0: {
 				double value = haxe.lang.Runtime.toDouble(this.eventType.params[0]);
 				if (Std.isOfType(currentValue, double.class)
 						&& (haxe.lang.Runtime.compare(currentValue, value) > 0)) {
-					shouldRemove = true;
+					triggered = true;
 				}
 
 				break;
@@ -282,7 +274,7 @@ public class EventFunc extends HxObject {
 				double value = haxe.lang.Runtime.toDouble(this.eventType.params[0]);
 				if (Std.isOfType(currentValue, double.class)
 						&& (haxe.lang.Runtime.compare(currentValue, value) < 0)) {
-					shouldRemove = true;
+					triggered = true;
 				}
 
 				break;
@@ -290,14 +282,14 @@ public class EventFunc extends HxObject {
 			case 2: {
 				Object value = this.eventType.params[0];
 				if (haxe.lang.Runtime.eq(currentValue, value)) {
-					shouldRemove = true;
+					triggered = true;
 				}
 
 				break;
 			}
 			case 3: {
 				if (!(haxe.lang.Runtime.eq(currentValue, this.lastValue))) {
-					shouldRemove = true;
+					triggered = true;
 				}
 
 				break;
@@ -306,8 +298,8 @@ public class EventFunc extends HxObject {
 
 		// lastValue is updated on both paths so Change compares against this call's value next
 		// time.
-		if (shouldRemove) {
-			final_execute();
+		if (triggered) {
+			trigger();
 			this.lastValue = currentValue;
 			return true;
 		}
@@ -320,7 +312,7 @@ public class EventFunc extends HxObject {
 	 * Runs the callback, then, when destroyOnTrigger is set, removes this instance from the
 	 * registry and nulls its fields.
 	 */
-	private final void final_execute() {
+	private final void trigger() {
 		Log.trace.__hx_invoke2_o(0.0, ("Event triggered: " + this.eventName), 0.0,
 				new DynamicObject(new String[] { "className", "fileName", "methodName" }, new Object[] {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
@@ -336,16 +328,15 @@ public class EventFunc extends HxObject {
 						"backend.modules.EventFunc", "src/backend/modules/EventFunc.hx", "execute" }, new String[] { "lineNumber" },
 						new double[] { 68 }));
 		this.func.__hx_invoke0_o();
-		EventFunc instance1 = this;
 		if (haxe.lang.Runtime.toBool((Boolean) this.destroyOnTrigger)) {
 			Array<EventFunc> current = EventFunc.instances;
 			Array<EventFunc> remaining = new Array<EventFunc>(new EventFunc[] {});
-			int _g_current = 0;
-			int _g_length = current.length;
-			while (_g_current < _g_length) {
-				EventFunc item = current.__get(_g_current);
-				_g_current = (_g_current + 1);
-				if ((item != instance1)) {
+			int next = 0;
+			int length = current.length;
+			while (next < length) {
+				EventFunc item = current.__get(next);
+				next = (next + 1);
+				if ((item != this)) {
 					remaining.push(item);
 				}
 			}
@@ -363,7 +354,7 @@ public class EventFunc extends HxObject {
 	 * Fires the callback without testing the condition.
 	 */
 	public final void execute() {
-		final_execute();
+		trigger();
 	}
 	
 	public final void update() {
@@ -480,7 +471,7 @@ public class EventFunc extends HxObject {
 	}
 
 	@Override
-	public double __hx_getField_f(java.lang.String field, boolean throwErrors, boolean isCheck) {
+	public double __hx_getField_f(java.lang.String field, boolean throwErrors, boolean handleProperties) {
 		if (field != null) {
 			switch (field) {
 				case "destroyOnTrigger": {
@@ -495,7 +486,7 @@ public class EventFunc extends HxObject {
 					break;
 			}
 		}
-		return super.__hx_getField_f(field, throwErrors, isCheck);
+		return super.__hx_getField_f(field, throwErrors, handleProperties);
 	}
 
 	@Override
