@@ -152,11 +152,9 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	@Override public  java.lang.Object __hx_setField(java.lang.String field, java.lang.Object value, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "action":
 			{
-				executeDefault = false;
 				this.action = ((haxe.lang.Function) (value) );
 				return value;
 			}
@@ -164,7 +162,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "hasty":
 			{
-				executeDefault = false;
 				this.hasty = haxe.lang.Runtime.toBool(((java.lang.Boolean) (value) ));
 				return value;
 			}
@@ -172,7 +169,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "items":
 			{
-				executeDefault = false;
 				this.items = ((haxe.root.Array) (value) );
 				return value;
 			}
@@ -180,7 +176,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "limit":
 			{
-				executeDefault = false;
 				this.limit = ((int) (haxe.lang.Runtime.toInt(value)) );
 				return value;
 			}
@@ -188,7 +183,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "queue":
 			{
-				executeDefault = false;
 				this.queue = ((backend.ThreadQueue) (value) );
 				return value;
 			}
@@ -196,17 +190,9 @@ public class MemLimitThreadQ extends HxObject
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_setField(field, value, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_setField(field, value, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}
@@ -217,11 +203,9 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	@Override public  double __hx_setField_f(java.lang.String field, double value, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "limit":
 			{
-				executeDefault = false;
 				this.limit = ((int) (value) );
 				return value;
 			}
@@ -229,17 +213,9 @@ public class MemLimitThreadQ extends HxObject
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_setField_f(field, value, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_setField_f(field, value, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}
@@ -251,126 +227,102 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	@Override public  java.lang.Object __hx_getField(java.lang.String field, boolean throwErrors, boolean isCheckField, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "action":
 			{
-				executeDefault = false;
 				return this.action;
 			}
 			
 			
 			case "autoAddMoreItems":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "autoAddMoreItems");
 			}
 			
 			
 			case "get_length":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "get_length");
 			}
 			
 			
 			case "get_queueLength":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "get_queueLength");
 			}
 			
 			
 			case "get_running":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "get_running");
 			}
 			
 			
 			case "hasty":
 			{
-				executeDefault = false;
 				return this.hasty;
 			}
 			
 			
 			case "items":
 			{
-				executeDefault = false;
 				return this.items;
 			}
 			
 			
 			case "limit":
 			{
-				executeDefault = false;
 				return this.limit;
 			}
 			
 			
 			case "length":
 			{
-				executeDefault = false;
 				return this.get_length();
 			}
 			
 			
 			case "preloadItems":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "preloadItems");
 			}
 			
 			
 			case "queue":
 			{
-				executeDefault = false;
 				return this.queue;
 			}
 			
 			
 			case "queueLength":
 			{
-				executeDefault = false;
 				return this.get_queueLength();
 			}
 			
 			
 			case "running":
 			{
-				executeDefault = false;
 				return this.get_running();
 			}
 			
 			
 			case "addMoreItems":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "addMoreItems");
 			}
 			
 			
 			case "run":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "run");
 			}
 			
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_getField(field, throwErrors, isCheckField, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_getField(field, throwErrors, isCheckField, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}
@@ -378,49 +330,36 @@ public class MemLimitThreadQ extends HxObject
 	
 	@Override public  double __hx_getField_f(java.lang.String field, boolean throwErrors, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "limit":
 			{
-				executeDefault = false;
 				return this.limit;
 			}
 			
 			
 			case "length":
 			{
-				executeDefault = false;
 				return ((double) (this.get_length()) );
 			}
 			
 			
 			case "queueLength":
 			{
-				executeDefault = false;
 				return ((double) (this.get_queueLength()) );
 			}
 			
 			
 			case "running":
 			{
-				executeDefault = false;
 				return ((double) (this.get_running()) );
 			}
 			
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_getField_f(field, throwErrors, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_getField_f(field, throwErrors, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}
@@ -431,11 +370,9 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	@Override public  java.lang.Object __hx_invokeField(java.lang.String field, java.lang.Object[] dynargs)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "addMoreItems":
 			{
-				executeDefault = false;
 				this.addMoreItems(((haxe.root.Array) (dynargs[0]) ));
 				break;
 			}
@@ -443,7 +380,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "autoAddMoreItems":
 			{
-				executeDefault = false;
 				this.autoAddMoreItems();
 				break;
 			}
@@ -451,28 +387,24 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "get_length":
 			{
-				executeDefault = false;
 				return this.get_length();
 			}
 			
 			
 			case "get_queueLength":
 			{
-				executeDefault = false;
 				return this.get_queueLength();
 			}
 			
 			
 			case "get_running":
 			{
-				executeDefault = false;
 				return this.get_running();
 			}
 			
 			
 			case "preloadItems":
 			{
-				executeDefault = false;
 				this.preloadItems();
 				break;
 			}
@@ -480,7 +412,6 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "run":
 			{
-				executeDefault = false;
 				this.run();
 				break;
 			}
@@ -488,18 +419,12 @@ public class MemLimitThreadQ extends HxObject
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_invokeField(field, dynargs);
 			}
 			
 		}
 		
-		if (executeDefault) {
-			return super.__hx_invokeField(field, dynargs);
-		}
-		 else {
-			return null;
-		}
+		return null;
 		
 	}
 	

@@ -115,11 +115,9 @@ public class PatientThreadQueue extends backend.ThreadQueue
 	
 	@Override public  java.lang.Object __hx_setField(java.lang.String field, java.lang.Object value, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "curQueue":
 			{
-				executeDefault = false;
 				this.curQueue = ((haxe.root.Array) (value) );
 				return value;
 			}
@@ -127,7 +125,6 @@ public class PatientThreadQueue extends backend.ThreadQueue
 			
 			case "waiting":
 			{
-				executeDefault = false;
 				this.waiting = haxe.lang.Runtime.toBool(((java.lang.Boolean) (value) ));
 				return value;
 			}
@@ -135,17 +132,9 @@ public class PatientThreadQueue extends backend.ThreadQueue
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_setField(field, value, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_setField(field, value, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}
@@ -153,42 +142,30 @@ public class PatientThreadQueue extends backend.ThreadQueue
 	
 	@Override public  java.lang.Object __hx_getField(java.lang.String field, boolean throwErrors, boolean isCheckField, boolean handleProperties)
 	{
-		boolean executeDefault = true;
 		switch ((field != null) ? field : ""){
 			case "curQueue":
 			{
-				executeDefault = false;
 				return this.curQueue;
 			}
 			
 			
 			case "processQueue":
 			{
-				executeDefault = false;
 				return new haxe.lang.Closure(this, "processQueue");
 			}
 			
 			
 			case "waiting":
 			{
-				executeDefault = false;
 				return this.waiting;
 			}
 			
 			
 			default:
 			{
-				executeDefault = true;
-				break;
+				return super.__hx_getField(field, throwErrors, isCheckField, handleProperties);
 			}
 			
-		}
-		
-		if (executeDefault) {
-			return super.__hx_getField(field, throwErrors, isCheckField, handleProperties);
-		}
-		 else {
-			throw null;
 		}
 		
 	}

@@ -63,28 +63,18 @@ public class ThreadChecker extends HxObject
 						java.lang.String fieldName = haxe.lang.Runtime.toString(targetDef.params[1]);
 						java.lang.Object owner = targetDef.params[0];
 						{
-							boolean executeDefault = true;
 							switch ((fieldName != null) ? fieldName : ""){
 								case "waitForThreads":
 								{
-									executeDefault = false;
 									return true;
 								}
 								
 								
 								default:
 								{
-									executeDefault = true;
-									break;
+									return false;
 								}
 								
-							}
-							
-							if (executeDefault) {
-								return false;
-							}
-							 else {
-								throw null;
 							}
 							
 						}
