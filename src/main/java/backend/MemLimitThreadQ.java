@@ -26,19 +26,19 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	protected static   void __hx_ctor_backend_MemLimitThreadQ(backend.MemLimitThreadQ self, haxe.root.Array items, haxe.lang.Function action, int limit, java.lang.Object hasty, backend.ThreadQueue queue)
 	{
-		self.queue = ((queue != null)) ? (queue) : (new backend.ThreadQueue(((java.lang.Object) (limit) ), ((java.lang.Object) (false) )));
+		self.queue = ((queue != null)) ? (queue) : (new backend.ThreadQueue(limit, false));
 		self.items = items;
 		self.action = action;
 		self.limit = limit;
 		// A null hasty means false; any other value must be a Boolean for the cast.
-		self.hasty = (haxe.lang.Runtime.toBool((!haxe.lang.Runtime.eq(hasty, null))) && haxe.lang.Runtime.toBool(((java.lang.Boolean) (hasty) )));
-		haxe.Log.trace.__hx_invoke2_o(0.0, (((((("Creating MemLimitThreadQ with " + ((java.lang.Object) (self.items.length) )) + " items, limit: ") + ((java.lang.Object) (limit) )) + ", hasty: ") + haxe.root.Std.string(hasty)) + ""), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{450.0}));
+		self.hasty = ((!haxe.lang.Runtime.eq(hasty, null)) && haxe.lang.Runtime.toBool(((java.lang.Boolean) (hasty) )));
+		haxe.Log.trace.__hx_invoke2_o(0.0, (((((("Creating MemLimitThreadQ with " + self.items.length) + " items, limit: ") + limit) + ", hasty: ") + haxe.root.Std.string(hasty)) + ""), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{450.0}));
 		// Items are moved before the busy check, so a hooked queue already holds up to limit of
 		// them when run() starts the feeder.
 		self.preloadItems();
 		// An existing queue that is still busy gets fed by this instance right away
 		if (queue != null && (!queue.done || queue.get_length() != 0 || queue.running != 0)) {
-			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue is already processing. Hooking into it...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{453.0}));
+			haxe.Log.trace.__hx_invoke2_o(0.0, "Queue is already processing. Hooking into it...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{453.0}));
 			self.run();
 		}
 	}
@@ -125,7 +125,7 @@ public class MemLimitThreadQ extends HxObject
 	 */
 	public  void autoAddMoreItems()
 	{
-		haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Auto-Allocation started...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{490.0}));
+		haxe.Log.trace.__hx_invoke2_o(0.0, "Auto-Allocation started...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{490.0}));
 		sys.thread._Thread.HaxeThread.create(new backend.MemLimitThreadQ_autoAddMoreItems_491__Fun(this), false);
 	}
 	
@@ -176,7 +176,7 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "limit":
 			{
-				this.limit = ((int) (haxe.lang.Runtime.toInt(value)) );
+				this.limit = haxe.lang.Runtime.toInt(value);
 				return value;
 			}
 			
@@ -339,19 +339,19 @@ public class MemLimitThreadQ extends HxObject
 			
 			case "length":
 			{
-				return ((double) (this.get_length()) );
+				return this.get_length();
 			}
 			
 			
 			case "queueLength":
 			{
-				return ((double) (this.get_queueLength()) );
+				return this.get_queueLength();
 			}
 			
 			
 			case "running":
 			{
-				return ((double) (this.get_running()) );
+				return this.get_running();
 			}
 			
 			

@@ -31,7 +31,7 @@ public class MemLimitThreadQ_autoAddMoreItems_491__Fun extends haxe.lang.Functio
 				// A queue that finished while the feeder was adding would otherwise hold entries
 				// that never start, so it is restarted here.
 				if (this._gthis.queue.done && this._gthis.queue.get_length() != 0) {
-					haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue has emptied... Running...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{501.0}));
+					haxe.Log.trace.__hx_invoke2_o(0.0, "Queue has emptied... Running...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{501.0}));
 					this._gthis.queue.run();
 				}
 				
@@ -40,11 +40,11 @@ public class MemLimitThreadQ_autoAddMoreItems_491__Fun extends haxe.lang.Functio
 			
 		}
 		
-		haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Ended allocation of items.") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{507.0}));
+		haxe.Log.trace.__hx_invoke2_o(0.0, "Ended allocation of items.", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{507.0}));
 		// Repeats the restart after the last item so the final entries are not left sitting in a
 		// finished queue.
 		if (this._gthis.queue.done && this._gthis.queue.get_length() != 0) {
-			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue has emptied... Running...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{509.0}));
+			haxe.Log.trace.__hx_invoke2_o(0.0, "Queue has emptied... Running...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.MemLimitThreadQ", "src/backend/Threader.hx", "autoAddMoreItems"}, new java.lang.String[]{"lineNumber"}, new double[]{509.0}));
 			this._gthis.queue.run();
 		}
 		

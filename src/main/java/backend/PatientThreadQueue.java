@@ -12,22 +12,22 @@ public class PatientThreadQueue extends backend.ThreadQueue
 	}
 	
 	
-	public PatientThreadQueue(java.lang.Object maxConcurrent, java.lang.Object hastyValue)
+	public PatientThreadQueue(java.lang.Object maxConcurrent, java.lang.Object blockUntilFinished)
 	{
 		super(haxe.lang.EmptyObject.EMPTY);
-		backend.PatientThreadQueue.__hx_ctor_backend_PatientThreadQueue(this, maxConcurrent, hastyValue);
+		backend.PatientThreadQueue.__hx_ctor_backend_PatientThreadQueue(this, maxConcurrent, blockUntilFinished);
 	}
 	
 	
 	/**
-	 * A null maxConcurrent means 1 and a null hastyValue means false.
+	 * A null maxConcurrent means 1 and a null blockUntilFinished means false.
 	 */
-	protected static   void __hx_ctor_backend_PatientThreadQueue(backend.PatientThreadQueue self, java.lang.Object maxConcurrent, java.lang.Object hastyValue)
+	protected static   void __hx_ctor_backend_PatientThreadQueue(backend.PatientThreadQueue self, java.lang.Object maxConcurrent, java.lang.Object blockUntilFinished)
 	{
 		self.curQueue = new haxe.root.Array<haxe.lang.Function>(new haxe.lang.Function[]{});
 		self.waiting = false;
-		boolean hasty = ((haxe.lang.Runtime.eq(hastyValue, null)) ? (false) : (haxe.lang.Runtime.toBool(((java.lang.Boolean) (hastyValue) ))));
-		backend.ThreadQueue.__hx_ctor_backend_ThreadQueue(self, ((int) ((haxe.lang.Runtime.eq(maxConcurrent, null) ? 1 : haxe.lang.Runtime.toInt(maxConcurrent)) )), hasty);
+		boolean block = ((haxe.lang.Runtime.eq(blockUntilFinished, null)) ? (false) : (haxe.lang.Runtime.toBool(((java.lang.Boolean) (blockUntilFinished) ))));
+		backend.ThreadQueue.__hx_ctor_backend_ThreadQueue(self, (haxe.lang.Runtime.eq(maxConcurrent, null) ? 1 : haxe.lang.Runtime.toInt(maxConcurrent)), block);
 	}
 	
 	
@@ -37,12 +37,11 @@ public class PatientThreadQueue extends backend.ThreadQueue
 	
 	@Override public synchronized void processQueue()
 	{
-		backend.PatientThreadQueue me = this;
 		// done is cleared only when there is work, so calling this on an empty, finished queue
 		// leaves it done.
 		if (this.done && this.queue.length > 0) {
 			this.done = false;
-			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Processing queue...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{589.0}));
+			haxe.Log.trace.__hx_invoke2_o(0.0, "Processing queue...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{589.0}));
 		}
 		
 		// A batch starts only once the one before it has finished; each finishing thread calls this again.
@@ -59,7 +58,7 @@ public class PatientThreadQueue extends backend.ThreadQueue
 				{
 					 ++ i;
 					if (this.queue.length > 0) {
-						haxe.lang.Function tFun = ((haxe.lang.Function) (this.queue.shift()) );
+						haxe.lang.Function tFun = this.queue.shift();
 						if (tFun != null) {
 							this.curQueue.push(tFun);
 						}
@@ -72,9 +71,9 @@ public class PatientThreadQueue extends backend.ThreadQueue
 			
 			while (this.curQueue.length > 0)
 			{
-				haxe.lang.Function fn = ((haxe.lang.Function) (this.curQueue.shift()) );
+				haxe.lang.Function fn = this.curQueue.shift();
 				if (fn == null) {
-					haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Encountered a null function in the curQueue. Skipping...") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{606.0}));
+					haxe.Log.trace.__hx_invoke2_o(0.0, "Encountered a null function in the curQueue. Skipping...", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{606.0}));
 					continue;
 				}
 				
@@ -83,7 +82,7 @@ public class PatientThreadQueue extends backend.ThreadQueue
 				 ++ this.running;
 				try
 				{
-					sys.thread._Thread.HaxeThread.create(new backend.PatientThreadQueue_processQueue_611__Fun(fn, me), false);
+					sys.thread._Thread.HaxeThread.create(new backend.PatientThreadQueue_processQueue_611__Fun(fn, this), false);
 				}
 				catch (java.lang.Throwable ex)
 				{
@@ -105,7 +104,7 @@ public class PatientThreadQueue extends backend.ThreadQueue
 		this.waiting = this.running > 0;
 		// done once the queue, the batch and the running count are all zero.
 		if (this.queue.length == 0 && this.curQueue.length == 0 && this.running == 0) {
-			haxe.Log.trace.__hx_invoke2_o(0.0, ((java.lang.String) ("Queue is empty.") ), 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{627.0}));
+			haxe.Log.trace.__hx_invoke2_o(0.0, "Queue is empty.", 0.0, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"backend.PatientThreadQueue", "src/backend/Threader.hx", "processQueue"}, new java.lang.String[]{"lineNumber"}, new double[]{627.0}));
 			this.done = true;
 			this.waiting = false;
 		}

@@ -37,7 +37,7 @@ public class ThreadChecker extends HxObject
 					int i = 0;
 					
 					while (i < elements.length){
-						java.lang.Object element = ((java.lang.Object) (elements.__get(i)) );
+						java.lang.Object element = elements.__get(i);
 						++ i;
 						if (backend.ThreadChecker.containsWaitForThreads(element)) {
 							return true;
@@ -53,15 +53,12 @@ public class ThreadChecker extends HxObject
 			
 			case 7:
 			{
-				haxe.root.Array<java.lang.Object> args = ((haxe.root.Array) (def.params[1]) );
 				java.lang.Object target = def.params[0];
 				haxe.macro.ExprDef targetDef = ((haxe.macro.ExprDef) (haxe.lang.Runtime.getField(target, "expr", true)) );
 				switch (targetDef.index){
 					case 3:
 					{
-						haxe.macro.EFieldKind kind = ((haxe.macro.EFieldKind) (targetDef.params[2]) );
 						java.lang.String fieldName = haxe.lang.Runtime.toString(targetDef.params[1]);
-						java.lang.Object owner = targetDef.params[0];
 						{
 							switch ((fieldName != null) ? fieldName : ""){
 								case "waitForThreads":
