@@ -5,23 +5,23 @@ package backend;
  */
 public class MemLimitThreadQ_preloadItems_471__Fun extends haxe.lang.Function
 {
-	public MemLimitThreadQ_preloadItems_471__Fun(java.lang.Object item, backend.MemLimitThreadQ _gthis)
+	public MemLimitThreadQ_preloadItems_471__Fun(java.lang.Object item, backend.MemLimitThreadQ owner)
 	{
 		super(0, 0);
 		this.item = item;
-		this._gthis = _gthis;
+		this.owner = owner;
 	}
 	
 	
 	@Override public  java.lang.Object __hx_invoke0_o()
 	{
-		this._gthis.action.__hx_invoke1_o(0.0, this.item);
+		this.owner.action.__hx_invoke1_o(0.0, this.item);
 		return null;
 	}
 	
 	
 	public  java.lang.Object item;
 	
-	public  backend.MemLimitThreadQ _gthis;
+	public  backend.MemLimitThreadQ owner;
 	
 }

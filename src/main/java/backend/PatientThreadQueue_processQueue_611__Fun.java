@@ -5,11 +5,11 @@ package backend;
  */
 public class PatientThreadQueue_processQueue_611__Fun extends haxe.lang.Function
 {
-	public PatientThreadQueue_processQueue_611__Fun(haxe.lang.Function func1, backend.PatientThreadQueue _gthis)
+	public PatientThreadQueue_processQueue_611__Fun(haxe.lang.Function func, backend.PatientThreadQueue owner)
 	{
 		super(0, 0);
-		this.func1 = func1;
-		this._gthis = _gthis;
+		this.func = func;
+		this.owner = owner;
 	}
 	
 	
@@ -19,7 +19,7 @@ public class PatientThreadQueue_processQueue_611__Fun extends haxe.lang.Function
 		// always happen.
 		try
 		{
-			this.func1.__hx_invoke0_o();
+			this.func.__hx_invoke0_o();
 		}
 		catch (java.lang.Throwable ex)
 		{
@@ -30,14 +30,14 @@ public class PatientThreadQueue_processQueue_611__Fun extends haxe.lang.Function
 		
 		 // Decremented before processQueue so its empty check sees this thread as finished.
 		 // processQueue then runs on this worker thread.
-		 synchronized (this._gthis) { -- this._gthis.running; }
-		this._gthis.processQueue();
+		 synchronized (this.owner) { -- this.owner.running; }
+		this.owner.processQueue();
 		return null;
 	}
 	
 	
-	public  haxe.lang.Function func1;
+	public  haxe.lang.Function func;
 	
-	public  backend.PatientThreadQueue _gthis;
+	public  backend.PatientThreadQueue owner;
 	
 }
