@@ -11,7 +11,6 @@ import haxe.lang.HxObject;
 import haxe.root.Array;
 import haxe.root.Reflect;
 import haxe.root.Std;
-import haxe.root.StringBuf;
 
 public class CatagorizedMap<T> extends HxObject {
     public StringMap<Array<T>> map;
@@ -31,29 +30,28 @@ public class CatagorizedMap<T> extends HxObject {
         // A null list gives an empty map. A repeated name just replaces its array with another
         // empty one.
         if (categories != null) {
-            int _g = 0;
-            while (_g < categories.length) {
-                String category = categories.__get(_g);
-                _g++;
+            int index = 0;
+            while (index < categories.length) {
+                String category = categories.__get(index);
+                index++;
                 self.map.set(category, new Array(new Object[0]));
             }
         }
-        int _g1 = 0;
-        int _g11;
+        int nonEmpty = 0;
         // The stuck flag is applied only when stuckArg is non-null and at least one category was
         // given; otherwise stuck stays false whatever stuckArg holds.
         if (!(haxe.lang.Runtime.eq(stuckArg, null))) {
             if (self.map == null) {
-                _g11 = 0;
+                nonEmpty = 0;
             } else {
-                StringMap this1 = (self.map);
+                StringMap categoryMap = self.map;
                 // Check each type and get the appropriate length
                 int len = 0;
-                if (Std.isOfType(this1, Array.class)) {
-                    len = ((Array<Object>)(Object) this1).length;
-                } else if (Std.isOfType(this1, IMap.class)) {
+                if (Std.isOfType(categoryMap, Array.class)) {
+                    len = ((Array<Object>)(Object) categoryMap).length;
+                } else if (Std.isOfType(categoryMap, IMap.class)) {
                     // For IMap types, collect the entries and count them
-                    StringMap<Object> map = (StringMap<Object>) this1;
+                    StringMap<Object> map = (StringMap<Object>) categoryMap;
                     Array<Object> values;
                     if (Std.isOfType(map, Array.class)) {
                         values = (Array<Object>)(Object) map;
@@ -83,29 +81,28 @@ public class CatagorizedMap<T> extends HxObject {
                     len = values.length;
                 } else {
                     // Count via iterator, or use a string's length, otherwise count as one
-                    if (Reflect.hasField(this1, "iterator") || (Reflect.hasField(this1, "hasNext") && Reflect.hasField(this1, "next"))) {
+                    if (Reflect.hasField(categoryMap, "iterator") || (Reflect.hasField(categoryMap, "hasNext") && Reflect.hasField(categoryMap, "next"))) {
                         int count = 0;
-                        Object iter = haxe.lang.Runtime.callField(this1, "iterator", null);
+                        Object iter = haxe.lang.Runtime.callField(categoryMap, "iterator", null);
                         while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                             haxe.lang.Runtime.callField(iter, "next", null);
                             count++;
                         }
                         len = count;
-                    } else if (Std.isOfType(this1, String.class)) {
-                        len = haxe.lang.Runtime.toInt(haxe.lang.Runtime.getField(this1, "length", true));
+                    } else if (Std.isOfType(categoryMap, String.class)) {
+                        len = haxe.lang.Runtime.toInt(haxe.lang.Runtime.getField(categoryMap, "length", true));
                     } else {
                         len = 1;
                     }
                 }
                 // Only emptiness matters here: two categories give len 2 and so 1, no categories
                 // give 0.
-                _g11 = (len == 0) ? 0 : 1;
+                nonEmpty = (len == 0) ? 0 : 1;
             }
-            _g1 = _g11;
         } else {
-            _g1 = 0;
+            nonEmpty = 0;
         }
-        if (_g1 != 0) {
+        if (nonEmpty != 0) {
             // stuckArg must be a Boolean at this point; any other non-null type fails the cast.
             self.stuck = haxe.lang.Runtime.toBool((Boolean) stuckArg);
         }
@@ -118,7 +115,7 @@ public class CatagorizedMap<T> extends HxObject {
         if (!(this.map.exists(category))) {
             this.map.set(category, new Array(new Object[0]));
         }
-        Array<T> items = (Array<T>) this.map.get(category);
+        Array<T> items = this.map.get(category);
         items.push(item);
     }
 
@@ -130,7 +127,7 @@ public class CatagorizedMap<T> extends HxObject {
         if (!(this.map.exists(category))) {
             return false;
         }
-        Array<T> items = (Array<T>) this.map.get(category);
+        Array<T> items = this.map.get(category);
         int idx = items.indexOf(item, null);
         if (idx == -1) {
             return false;
@@ -147,7 +144,7 @@ public class CatagorizedMap<T> extends HxObject {
         if (!(this.map.exists(category))) {
             return new Array(new Object[0]);
         }
-        return (Array<T>) this.map.get(category);
+        return this.map.get(category);
     }
 
     public boolean exists(String category) {
@@ -185,9 +182,7 @@ public class CatagorizedMap<T> extends HxObject {
          */
         public Object keys() {
         
-        StringMap<Array<T>> this1 = this.map;
-        
-            return new StringMapKeyIterator<java.lang.Object>((StringMap) this1);
+            return new StringMapKeyIterator<java.lang.Object>((StringMap) this.map);
         
     }
         
@@ -196,9 +191,7 @@ public class CatagorizedMap<T> extends HxObject {
          */
         public Object iterator() {
         
-        StringMap<Array<T>> this1 = this.map;
-        
-            return new MapKeyValueIterator<java.lang.Object, java.lang.Object>((StringMap) this1);
+            return new MapKeyValueIterator<java.lang.Object, java.lang.Object>((StringMap) this.map);
         
     }
         
@@ -212,13 +205,9 @@ public class CatagorizedMap<T> extends HxObject {
          */
         public Object next() {
         
-        StringMap<Array<T>> i = this.map;
-        
-            StringMap<Array<T>> this2 = i;
-                StringMapKeyIterator<java.lang.Object> _this = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this2));
-            StringMap<Array<T>> i1 = i;
-            String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(_this, "next", null));
-            Array<T> value = ((Array<T>) (i1.get(key)) );
+            StringMapKeyIterator<java.lang.Object> keys = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this.map));
+            String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", null));
+            Array<T> value = this.map.get(key);
             
             // The entry has the same key/value shape that iterator() yields.
             return (new DynamicObject(new String[]{"key", "value"}, new Object[]{key, value}, new String[]{}, new double[]{}));
@@ -231,12 +220,8 @@ public class CatagorizedMap<T> extends HxObject {
          */
         public boolean hasNext() {
         
-        StringMap<Array<T>> i = this.map;
-        
-            StringMap<Array<T>> this1 = i;
-            
-                StringMapKeyIterator<java.lang.Object> _this = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this1));
-            boolean more = haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(_this, "hasNext", null));
+            StringMapKeyIterator<java.lang.Object> keys = (this.cursor != null) ? this.cursor : (this.cursor = new StringMapKeyIterator<java.lang.Object>((StringMap) this.map));
+            boolean more = haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keys, "hasNext", null));
             this.cursor = more ? this.cursor : null;
             return more;
         
@@ -251,9 +236,7 @@ public class CatagorizedMap<T> extends HxObject {
             while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(keyIt, "hasNext", null))) {
                 String currentKey = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keyIt, "next", null));
                 
-                    StringBuf  tmp = s;
-                    String x = haxe.lang.Runtime.toString(currentKey + ": " + ((Array) this.map.get(currentKey)).toString() + "\n");
-                    tmp.add(x);
+                s.add(currentKey + ": " + this.map.get(currentKey).toString() + "\n");
             }
             return s.toString();
         
@@ -266,13 +249,13 @@ public class CatagorizedMap<T> extends HxObject {
              */
             public int get_length() {
             
-            StringMap i = this.map;
+            StringMap categoryMap = this.map;
         int len = 0;
-        if (Std.isOfType(i, Array.class)) {
-            len = ((Array<Object>)(Object) i).length;
-        } else if (Std.isOfType(i, IMap.class)) {
+        if (Std.isOfType(categoryMap, Array.class)) {
+            len = ((Array<Object>)(Object) categoryMap).length;
+        } else if (Std.isOfType(categoryMap, IMap.class)) {
             // For IMap types, collect the entries and count them
-            StringMap<Object> map = (StringMap<Object>) i;
+            StringMap<Object> map = (StringMap<Object>) categoryMap;
             Array<Object> values;
             if (Std.isOfType(map, Array.class)) {
                 values = (Array<Object>)(Object) map;
@@ -300,16 +283,16 @@ public class CatagorizedMap<T> extends HxObject {
             len = values.length;
         } else {
             // Count via iterator, or use a string's length, otherwise count as one
-            if (Reflect.hasField(i, "iterator") || (Reflect.hasField(i, "hasNext") && Reflect.hasField(i, "next"))) {
+            if (Reflect.hasField(categoryMap, "iterator") || (Reflect.hasField(categoryMap, "hasNext") && Reflect.hasField(categoryMap, "next"))) {
                 int count = 0;
-                Object iter = haxe.lang.Runtime.callField(i, "iterator", null);
+                Object iter = haxe.lang.Runtime.callField(categoryMap, "iterator", null);
                 while (haxe.lang.Runtime.toBool((Boolean) haxe.lang.Runtime.callField(iter, "hasNext", null))) {
                     haxe.lang.Runtime.callField(iter, "next", null);
                     count++;
                 }
                 len = count;
-            } else if (Std.isOfType(i, String.class)) {
-                len = haxe.lang.Runtime.toInt(haxe.lang.Runtime.getField(i, "length", true));
+            } else if (Std.isOfType(categoryMap, String.class)) {
+                len = haxe.lang.Runtime.toInt(haxe.lang.Runtime.getField(categoryMap, "length", true));
             } else {
                 len = 1;
             }
