@@ -78,9 +78,9 @@ public class ChanceExtensions extends HxObject {
 		// Only the keys are collected and passed to fromArray; the map's values play no part in
 		// picking.
 		final Array<Object> keyArray = new Array<>(new Object[0]);
-		final StringMapKeyIterator<Object> key = new StringMapKeyIterator<>(options);
-		while (Runtime.toBool((Boolean) Runtime.callField(key, "hasNext", null))) {
-			keyArray.push(Runtime.callField(key, "next", null));
+		final StringMapKeyIterator<Object> keys = new StringMapKeyIterator<>(options);
+		while (Runtime.toBool((Boolean) Runtime.callField(keys, "hasNext", null))) {
+			keyArray.push(Runtime.callField(keys, "next", null));
 		}
 		final Array<Object> preparedOptions = ChanceSelector.fromArray(keyArray);
 		Log.trace.__hx_invoke2_o(0.0, "Options: " + Std.string(preparedOptions), 0.0, new DynamicObject(
@@ -188,8 +188,7 @@ public class ChanceExtensions extends HxObject {
 		// the same weight. If max is below min the list stays empty. If max is Integer.MAX_VALUE,
 		// max + 1 wraps to a negative value and the list also stays empty.
 		final int end = max + 1;
-		final int start = min;
-		for (int i = start; i < end; i++) {
+		for (int i = min; i < end; i++) {
 			options.push(new DynamicObject(new String[] { "item" }, new Object[] { i }, new String[] { "chance" },
 					new double[] { 100.0 }));
 		}

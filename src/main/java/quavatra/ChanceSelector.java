@@ -46,9 +46,9 @@ public class ChanceSelector extends haxe.lang.HxObject
 		{
 			// Arguments are boxed so callers can pass null for the defaults: allowNull false,
 			// normalize true, strictTotal false.
-			boolean allowNull1 = (( haxe.lang.Runtime.eq(allowNull, null) ) ? (false) : (((boolean) (haxe.lang.Runtime.toBool((java.lang.Boolean) allowNull)) )));
-			boolean normalize1 = (( haxe.lang.Runtime.eq(normalize, null) ) ? (true) : (((boolean) (haxe.lang.Runtime.toBool((java.lang.Boolean) normalize)) )));
-			boolean strictTotal1 = (( haxe.lang.Runtime.eq(strictTotal, null) ) ? (false) : (((boolean) (haxe.lang.Runtime.toBool((java.lang.Boolean) strictTotal)) )));
+			boolean allowNull1 = (( haxe.lang.Runtime.eq(allowNull, null) ) ? (false) : (haxe.lang.Runtime.toBool((java.lang.Boolean) allowNull)));
+			boolean normalize1 = (( haxe.lang.Runtime.eq(normalize, null) ) ? (true) : (haxe.lang.Runtime.toBool((java.lang.Boolean) normalize)));
+			boolean strictTotal1 = (( haxe.lang.Runtime.eq(strictTotal, null) ) ? (false) : (haxe.lang.Runtime.toBool((java.lang.Boolean) strictTotal)));
 			double totalChance = 0.0;
 			{
 				// This pass changes the caller's array, because options whose condition is false
@@ -71,7 +71,7 @@ public class ChanceSelector extends haxe.lang.HxObject
 					
 					// One chance outside 0 to 100 makes the whole call fail. Removals made earlier
 					// in this loop stay in the caller's array.
-					if (( (((double) (haxe.lang.Runtime.getField_f(option, "chance", true)) ) < 0.0) || (((double) (haxe.lang.Runtime.getField_f(option, "chance", true)) ) > 100.0) ))
+					if (( (haxe.lang.Runtime.getField_f(option, "chance", true) < 0.0) || (haxe.lang.Runtime.getField_f(option, "chance", true) > 100.0) ))
 					{
 						throw (java.lang.RuntimeException) haxe.Exception.thrown("Chance must be between 0 and 100");
 					}
@@ -129,8 +129,7 @@ public class ChanceSelector extends haxe.lang.HxObject
 					int count = ((int) (java.lang.Math.round(haxe.lang.Runtime.getField_f(option2, "chance", true) * 100)) );
 					{
 						int added = 0;
-						int total = count;
-						for (;added < total;)
+						for (;added < count;)
 						{
 							++ added;
 							pool.push(haxe.lang.Runtime.getField(option2, "item", true));
