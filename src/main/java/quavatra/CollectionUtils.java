@@ -276,14 +276,12 @@ public class CollectionUtils extends HxObject
 		{
 			// Ints have no infinity, so the int bounds stand in for it: getInfinity(5, false)
 			// gives -2147483648.
-			int maxValue = Integer.MAX_VALUE;
-			int minValue = Integer.MIN_VALUE;
 			if (positive)
 			{
-				return maxValue;
+				return Integer.MAX_VALUE;
 			}
 			
-			return minValue;
+			return Integer.MIN_VALUE;
 		}
 		
 		// Only values the runtime reports as double or int are accepted; anything else throws.
@@ -359,7 +357,6 @@ public class CollectionUtils extends HxObject
 			{
 				Array array2 = arrays.__get(index);
 				index++;
-				Array indices = new Array<>(new Object[0]);
 				{
 					int elementIndex = 0;
 					while (( elementIndex < array2.length ))
@@ -368,7 +365,7 @@ public class CollectionUtils extends HxObject
 						elementIndex++;
 						// Elements are appended in place and in order, so the returned array is
 						// the same object passed in as array1.
-						indices.push(array1.push((T) element) - 1);
+						array1.push((T) element);
 					}
 					
 				}
@@ -811,7 +808,7 @@ public class CollectionUtils extends HxObject
 			{
 				String name = (String) constructs.__get(index);
 				index++;
-				Reflect.setField(result, name, Type.createEnum(Type.getEnum(enumValue), haxe.lang.Runtime.toString(name), (Array) null));
+				Reflect.setField(result, name, Type.createEnum(Type.getEnum(enumValue), name, (Array) null));
 			}
 			
 		}
@@ -1644,9 +1641,8 @@ public class CollectionUtils extends HxObject
 		String result = "";
 		{
 			int index = 0;
-			int count = length;
 			// A length of zero or less gives an empty string.
-			while (( index < count ))
+			while (( index < length ))
 			{
 				index++;
 				result = result + StringExt.charAt(chars, Std.random(chars.length()));
@@ -1781,8 +1777,7 @@ public class CollectionUtils extends HxObject
 			if (Std.isOfType(value, IMap.class))
 			{
 				// Maps are counted through their key/value pair array
-				int length = CollectionUtils.lengthTo(CollectionUtils.toArray(value, null));
-				return length;
+				return CollectionUtils.lengthTo(CollectionUtils.toArray(value, null));
 			}
 			else
 			{
@@ -1840,7 +1835,7 @@ public class CollectionUtils extends HxObject
 			{
 				int i = counter++;
 				String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-				String result = "";
+				String randomString = "";
 				int charIndex = 0;
 				// Every string is 100 characters long, so all of them pass the length > 50 filter
 				// further down.
@@ -1848,10 +1843,9 @@ public class CollectionUtils extends HxObject
 				while (( charIndex < charCount ))
 				{
 					charIndex++;
-					result = result + StringExt.charAt(chars, Std.random(chars.length()));
+					randomString = randomString + StringExt.charAt(chars, Std.random(chars.length()));
 				}
 				
-				String randomString = result;
 				// Uses the same formula as generateRandomNumber, so the values are in [0,
 				// 1000000).
 				double randomNumber = Math.random() * 1E06;
@@ -1866,7 +1860,6 @@ public class CollectionUtils extends HxObject
 		
 		// The DynamicObject is the position record Log.trace prints with each message.
 		Log.trace.__hx_invoke2_o(0.0, "Testing mapT function:", 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1172}));
-		Function trace1 = Log.trace;
 		// mapT written out with an upper-casing mapper. Only the Array branch runs for testArray.
 		Object source1 = testArray;
 		Object mapped1;
@@ -1922,8 +1915,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace1.__hx_invoke2_o(0.0, mapped1, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1173}));
-		Function trace2 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, mapped1, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1173}));
 		Object source2 = numericArray;
 		Object mapped2;
 		if (Std.isOfType(source2, Array.class))
@@ -1979,8 +1971,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace2.__hx_invoke2_o(0.0, mapped2, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1174}));
-		Function trace3 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, mapped2, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1174}));
 		Object source3 = testMap;
 		Object mapped3;
 		if (Std.isOfType(source3, Array.class))
@@ -2033,8 +2024,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace3.__hx_invoke2_o(0.0, mapped3, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1175}));
-		Function trace4 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, mapped3, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1175}));
 		Object source4 = numericMap;
 		Object mapped4;
 		if (Std.isOfType(source4, Array.class))
@@ -2087,9 +2077,8 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace4.__hx_invoke2_o(0.0, mapped4, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1176}));
+		Log.trace.__hx_invoke2_o(0.0, mapped4, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1176}));
 		Log.trace.__hx_invoke2_o(0.0, "Testing filterT function:", 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1179}));
-		Function trace5 = Log.trace;
 		Object source5 = testArray;
 		Object filtered1;
 		if (Std.isOfType(source5, Array.class))
@@ -2157,8 +2146,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace5.__hx_invoke2_o(0.0, filtered1, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1180}));
-		Function trace6 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, filtered1, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1180}));
 		Object source6 = numericArray;
 		Object filtered2;
 		if (Std.isOfType(source6, Array.class))
@@ -2228,8 +2216,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace6.__hx_invoke2_o(0.0, filtered2, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1181}));
-		Function trace7 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, filtered2, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1181}));
 		Object source7 = testMap;
 		Object filtered3;
 		if (Std.isOfType(source7, Array.class))
@@ -2296,8 +2283,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace7.__hx_invoke2_o(0.0, filtered3, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1182}));
-		Function trace8 = Log.trace;
+		Log.trace.__hx_invoke2_o(0.0, filtered3, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1182}));
 		Object source8 = numericMap;
 		Object filtered4;
 		if (Std.isOfType(source8, Array.class))
@@ -2364,7 +2350,7 @@ public class CollectionUtils extends HxObject
 			
 		}
 		
-		trace8.__hx_invoke2_o(0.0, filtered4, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1183}));
+		Log.trace.__hx_invoke2_o(0.0, filtered4, 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1183}));
 		Log.trace.__hx_invoke2_o(0.0, "Testing forEachT function:", 0.0, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"quavatra.CollectionUtils", "src/quavatra/CollectionUtils.hx", "createTestData"}, new String[]{"lineNumber"}, new double[]{1186}));
 		// forEachT written out with a trace action. Across the four collections this traces 4000
 		// values.
