@@ -40,14 +40,11 @@ public class Parser extends haxe.lang.HxObject {
 				}
 				 else {
 					// binary operators combine the previous node with the following token
-					java.lang.String operator = token;
-					java.lang.String operatorName = haxe.root.Std.string(operator);
-					switch (operatorName) {
+					switch (token) {
 						case "*":
 						{
-							java.lang.Object node = null;
-							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Mul, ( stack.pop() ), ((java.lang.Object) (backend.modules.Parser.parseToken(haxe.lang.Runtime.toString(tokens.__get(index++)))) ));
-							node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Mul, ( stack.pop() ), backend.modules.Parser.parseToken(tokens.__get(index++)));
+							java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 							stack.push(node);
 							break;
 						}
@@ -55,9 +52,8 @@ public class Parser extends haxe.lang.HxObject {
 						
 						case "+":
 						{
-							java.lang.Object node = null;
-							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, ( stack.pop() ), ((java.lang.Object) (backend.modules.Parser.parseToken(haxe.lang.Runtime.toString(tokens.__get(index++)))) ));
-							node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, ( stack.pop() ), backend.modules.Parser.parseToken(tokens.__get(index++)));
+							java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 							stack.push(node);
 							break;
 						}
@@ -65,9 +61,8 @@ public class Parser extends haxe.lang.HxObject {
 						
 						case "-":
 						{
-							java.lang.Object node = null;
-							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Sub, ( stack.pop() ), ((java.lang.Object) (backend.modules.Parser.parseToken(haxe.lang.Runtime.toString(tokens.__get(index++)))) ));
-							node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Sub, ( stack.pop() ), backend.modules.Parser.parseToken(tokens.__get(index++)));
+							java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 							stack.push(node);
 							break;
 						}
@@ -75,9 +70,8 @@ public class Parser extends haxe.lang.HxObject {
 						
 						case "/":
 						{
-							java.lang.Object node = null;
-							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Div, ( stack.pop() ), ((java.lang.Object) (backend.modules.Parser.parseToken(haxe.lang.Runtime.toString(tokens.__get(index++)))) ));
-							node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Div, ( stack.pop() ), backend.modules.Parser.parseToken(tokens.__get(index++)));
+							java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 							stack.push(node);
 							break;
 						}
@@ -85,9 +79,8 @@ public class Parser extends haxe.lang.HxObject {
 						
 						case "^":
 						{
-							java.lang.Object node = null;
-							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Pow, ( stack.pop() ), ((java.lang.Object) (backend.modules.Parser.parseToken(haxe.lang.Runtime.toString(tokens.__get(index++)))) ));
-							node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+							backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Pow, ( stack.pop() ), backend.modules.Parser.parseToken(tokens.__get(index++)));
+							java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 							stack.push(node);
 							break;
 						}
@@ -105,9 +98,8 @@ public class Parser extends haxe.lang.HxObject {
 		// and "2 3 4" gives 9.
 		int at = 1;
 		while (( stack.length > at )) {
-			java.lang.Object node = null;
-			backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, ((java.lang.Object) (stack.__get(0)) ), ((java.lang.Object) (stack.__get(at++)) ));
-			node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+			backend.modules.Expr expr = backend.modules.Expr.EBinop(backend.modules.Binop.Add, stack.__get(0), stack.__get(at++));
+			java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 			stack.__set(0, node);
 		}
 		
@@ -119,9 +111,8 @@ public class Parser extends haxe.lang.HxObject {
 	 * Wraps the raw token as a constant without checking that it is numeric.
 	 */
 	public static java.lang.Object parseToken(java.lang.String token) {
-		java.lang.Object node = null;
 		backend.modules.Expr expr = backend.modules.Expr.EConst(token);
-		node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
+		java.lang.Object node = new haxe.lang.DynamicObject(new java.lang.String[]{"expr"}, new java.lang.Object[]{expr}, new java.lang.String[0], new double[0]);
 		return node;
 	}
 	
