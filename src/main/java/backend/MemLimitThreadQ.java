@@ -20,9 +20,9 @@ public class MemLimitThreadQ extends HxObject
 	
 	
 	/**
-	 * A null queue gets a new ThreadQueue sized by limit, with hasty false. That new queue is
-	 * never started here, so the caller must call run(). Only a passed-in queue that is still busy
-	 * is hooked into immediately.
+	 * A null queue gets a new ThreadQueue sized by limit, with blockUntilFinished false. That new
+	 * queue is never started here, so the caller must call run(). Only a passed-in queue that is
+	 * still busy is hooked into immediately.
 	 */
 	protected static   void __hx_ctor_backend_MemLimitThreadQ(backend.MemLimitThreadQ self, haxe.root.Array items, haxe.lang.Function action, int limit, java.lang.Object hasty, backend.ThreadQueue queue)
 	{
