@@ -808,7 +808,7 @@ public class CollectionUtils extends HxObject
 			{
 				String name = (String) constructs.__get(index);
 				index++;
-				Reflect.setField(result, name, Type.createEnum(Type.getEnum(enumValue), name, (Array) null));
+				Reflect.setField(result, name, Type.createEnum(Type.getEnum(enumValue), name, null));
 			}
 			
 		}
