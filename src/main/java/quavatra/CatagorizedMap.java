@@ -157,6 +157,7 @@ public class CatagorizedMap<T> extends HxObject {
      */
     public void clear() {
         this.map = new StringMap();
+        this.cursor = null;
     }
 
     /**

@@ -54,6 +54,17 @@ class CatagorizedMapTest
 	}
 	
 	@Test
+	void clearEndsTheWalkBegunBefore()
+	{
+		CatagorizedMap<Object> map = new CatagorizedMap<Object>(new Array<String>(new String[]{"weapons", "armor"}), null);
+		map.add("weapons", "sword");
+		map.add("armor", "helm");
+		assertEquals("weapons", Runtime.getField(map.next(), "key", true));
+		map.clear();
+		assertFalse(map.hasNext());
+	}
+	
+	@Test
 	void unknownCategoriesAndItems()
 	{
 		CatagorizedMap<Object> map = new CatagorizedMap<Object>(new Array<String>(new String[]{"a"}), null);
